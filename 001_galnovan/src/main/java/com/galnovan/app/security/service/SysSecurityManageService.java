@@ -1,0 +1,4 @@
+package com.galnovan.app.security.service;
+
+public class SysSecurityManageService {
+}

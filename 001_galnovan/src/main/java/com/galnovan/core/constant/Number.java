@@ -1,0 +1,5 @@
+package com.galnovan.core.constant;
+
+public class Number {
+    public static int tipcount = 0;
+}

@@ -1,0 +1,4 @@
+package com.galnovan.core.gc.model;
+
+public class GcModel {
+}

@@ -1,0 +1,4 @@
+package com.galnovan.core.gc.service;
+
+public class SysGCfreeService {
+}

@@ -1,0 +1,11 @@
+package com.galnovan.core.server.email.tools;
+
+/**
+ * 邮件接收
+ * 
+ * 
+ */
+public class ReceiveMail {
+
+	
+}

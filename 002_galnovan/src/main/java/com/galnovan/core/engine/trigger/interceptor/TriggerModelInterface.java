@@ -1,0 +1,5 @@
+package com.galnovan.core.engine.trigger.interceptor;
+
+public interface TriggerModelInterface {
+
+}
