@@ -183,9 +183,9 @@ public class JDBCDriver {
 	public static Driver connect() {
 		new Des();
 		
-		String drivername = "";
-		String url = "";
-		String username= "";
+		String drivername = config.getProperty("jdbc.driverClassName");
+		String url = config.getProperty("jdbc.url");
+		String username= config.getProperty("jdbc.username");
 		if(isEncrypt){
 			drivername = Des.Decrypt(drivername, Des.hex2byte(key)).trim();
 		}else{
@@ -202,9 +202,6 @@ public class JDBCDriver {
 			username = username.trim();
 		}
 		
-		config.getProperty("jdbc.driverClassName");
-		url = config.getProperty("jdbc.url");
-		username = config.getProperty("jdbc.username");
 		if (_driver == null) {
 			try {
 				Class obj = Class.forName(drivername);

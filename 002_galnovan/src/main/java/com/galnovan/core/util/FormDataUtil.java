@@ -1,6 +1,6 @@
 package com.galnovan.core.util;
 
-import com.galnovan.plugs.meeting.util.UtilDate;
+import com.galnovan.commons.util.UtilDate;
 
 import java.util.Date;
 

@@ -7,7 +7,7 @@ import com.galnovan.core.engine.metadata.dao.SysEngineMetadataDAO;
 import com.galnovan.core.engine.runtime.CheckInfo;
 import com.galnovan.core.server.monitor.cache.ServerMonitorCache;
 import com.galnovan.ireport.designer.service.IReportDesignService;
-import com.galnovan.plugs.meeting.util.UtilDate;
+import com.galnovan.commons.util.UtilDate;
 import com.galnovan.process.definition.deployment.service.ProcessDeploymentService;
 
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.galnovan.core.engine.iform.model.SysEngineIformMap;
 import com.galnovan.core.engine.metadata.model.SysEngineMetadataMap;
 import com.galnovan.core.mq.util.MessageQueueUtil;
 import com.galnovan.core.util.HibernateUtil;
-import com.galnovan.plugs.meeting.util.UtilDate;
+import com.galnovan.commons.util.UtilDate;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
