@@ -12,7 +12,7 @@ public class SessionListener implements HttpSessionListener {
 	
 	@Override
 	public void sessionCreated(HttpSessionEvent httpSessionEvent) {
-		UserContext userContext = (UserContext) httpSessionEvent.getSession().getAttribute("LOGINCONTEXT");
+		Object userContext = httpSessionEvent.getSession().getAttribute("LOGINCONTEXT");
 		if(userContext!=null){
 			sessionContextFactry.addSession(httpSessionEvent.getSession());
 		}

@@ -86,7 +86,7 @@ public class SysMessageQueueService {
 	public String receiver(){
 		String msg="";
 		String targetUser=UserContextUtil.getInstance().getCurrentUserId();
-		jmsTemplate.setReceiveTimeout(0);
+		jmsTemplate.setReceiveTimeout(100);
 		ActiveMQQueue test = new ActiveMQQueue();
 		test.setPhysicalName(targetUser+"_tip");  
 		InvokeMessage invokeMessage=(InvokeMessage)jmsTemplate.receiveAndConvert(test);

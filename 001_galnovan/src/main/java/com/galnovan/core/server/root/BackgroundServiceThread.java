@@ -39,8 +39,8 @@ public class BackgroundServiceThread extends Thread{
 		};
 		if(lstTask==null)return;
 		for (int i = 0; i < lstTask.length; i++) {
-			if(!lstTask[i][1].equals("")&&!lstTask[i][2].equals("")){
-				runTask(lstTask[i][1],lstTask[i][2]);
+			if(!lstTask[i][0].equals("")&&!lstTask[i][1].equals("")){
+				runTask(lstTask[i][0],lstTask[i][1]);
 			}
 		}
 	}

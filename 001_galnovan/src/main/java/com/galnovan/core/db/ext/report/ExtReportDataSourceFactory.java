@@ -19,7 +19,7 @@ public class ExtReportDataSourceFactory extends DataSourceFactoryAdapter {
 			String type="";
 			if(sec.getDsrcType().equals("Oracle (Thin driver)")){
 				type="oracle";
-			}else if(sec.getDsrcType().equals(">Microsoft SQL Server2000")){
+			}else if(sec.getDsrcType().equals("Microsoft SQL Server2000")){
 				type="sqlserver";
 			}else if(sec.getDsrcType().equals("Microsoft SQL Server2005/2008")){
 				type="sqlserver";

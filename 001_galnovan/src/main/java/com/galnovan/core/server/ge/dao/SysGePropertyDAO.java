@@ -27,7 +27,7 @@ public class SysGePropertyDAO extends HibernateDaoSupport {
 		StringBuffer html=new StringBuffer();
 		html.append(" FROM SysGeProperty ");
 		html.append(" where name=?");
-		List<SysGeProperty> list=this.getHibernateTemplate().find(html.toString(), key);
+		List<SysGeProperty> list=(List) this.getHibernateTemplate().find(html.toString(), key);
 		
 		if(list!=null && list.size()>0){
 			model=list.get(0);

@@ -105,20 +105,20 @@ public class SysEngineDbviewDAO extends HibernateDaoSupport {
 	public List<SysEngineDbview> getDataList(Long groupid){
 		List<SysEngineDbview> list = null;
 		String sql = new StringBuilder().append("From SysEngineDbview where groupid = ").append(groupid).append(" order by id").toString();
-		list = this.getHibernateTemplate().find(sql);
+		list = (List) this.getHibernateTemplate().find(sql);
 		return list;
 	}
 	public int getDataListSize(Long groupid){
 		List<SysEngineDbview> list = null;
 		String sql = new StringBuilder().append("From SysEngineDbview where groupid = ").append(groupid).append(" order by id").toString();
-		list = this.getHibernateTemplate().find(sql);
+		list = (List) this.getHibernateTemplate().find(sql);
 		return list.size();
 	}
 	public List<SysEngineDbview> searchList(String key){
 		List<SysEngineDbview> list = null;
 		String sql = "From SysEngineDbview where viewName like ? or title like ? or remark like ? or manager like ?   order by id";
 		String pattern = "%" + key + "%";
-		list = this.getHibernateTemplate().find(sql, new Object[]{pattern, pattern, pattern, pattern});
+		list = (List) this.getHibernateTemplate().find(sql, new Object[]{pattern, pattern, pattern, pattern});
 		return list;
 	}
 }

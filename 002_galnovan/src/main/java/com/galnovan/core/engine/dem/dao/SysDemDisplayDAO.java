@@ -22,14 +22,14 @@ public class SysDemDisplayDAO extends HibernateDaoSupport {
 		List<SysDemDisplay> list = null;
 		String sql = "From SysDemDisplay where demId = " + demId
 				+ " order by orderIndex";
-		list = this.getHibernateTemplate().find(sql);
+		list = (List) this.getHibernateTemplate().find(sql);
 		return list;
 	}
 
 	public SysDemDisplay getModel(Long id) {
 		List<SysDemDisplay> list = null;
 		String sql = "From SysDemDisplay where id = " + id;
-		list = this.getHibernateTemplate().find(sql);
+		list = (List) this.getHibernateTemplate().find(sql);
 		if (list != null && list.size() > 0) {
 			return list.get(0);
 		} else {
@@ -42,7 +42,7 @@ public class SysDemDisplayDAO extends HibernateDaoSupport {
 		List<SysDemDisplay> list = null;
 		String sql = "From SysDemDisplay where demId = " + demId
 				+ " and fieldName = ?";
-		list = this.getHibernateTemplate().find(sql, fieldName);
+		list = (List) this.getHibernateTemplate().find(sql, fieldName);
 		if (list != null && list.size() > 0) {
 			return list.get(0);
 		} else {
@@ -108,7 +108,7 @@ public class SysDemDisplayDAO extends HibernateDaoSupport {
 			sql = " FROM SysDemDisplay WHERE  demId = " + demId
 					+ "  and orderIndex > "+snd1.getOrderIndex()+" order by orderIndex desc";
 		}
-		List<SysDemDisplay> list = this.getHibernateTemplate().find(sql);
+		List<SysDemDisplay> list = (List) this.getHibernateTemplate().find(sql);
 		if (list != null && list.size() > 0) {
 			snd2 = list.get(0);
 		}

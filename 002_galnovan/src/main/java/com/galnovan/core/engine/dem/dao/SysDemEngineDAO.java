@@ -26,7 +26,7 @@ public class SysDemEngineDAO extends HibernateDaoSupport {
 	public List<SysDemEngine> getAllDataList() {
 		List<SysDemEngine> list = null;
 		String sql = "From SysDemEngine order by id";
-		list = this.getHibernateTemplate().find(sql);
+		list = (List) this.getHibernateTemplate().find(sql);
 		return list;
 	}
 
@@ -63,7 +63,7 @@ public class SysDemEngineDAO extends HibernateDaoSupport {
 		List<SysDemEngine> list = null;
 		String sql = "From SysDemEngine where groupId = " + groupid
 				+ " order by id";
-		list = this.getHibernateTemplate().find(sql);
+		list = (List) this.getHibernateTemplate().find(sql);
 		return list;
 	}
 
@@ -77,7 +77,7 @@ public class SysDemEngineDAO extends HibernateDaoSupport {
 		List<SysDemEngine> list = null;
 		String sql = "From SysDemEngine where groupId = " + groupid
 				+ " and isMdmCenter=1  order by id";
-		list = this.getHibernateTemplate().find(sql);
+		list = (List) this.getHibernateTemplate().find(sql);
 		return list.size();
 
 	}
@@ -92,7 +92,7 @@ public class SysDemEngineDAO extends HibernateDaoSupport {
 		List<SysDemEngine> list = null;
 		String sql = "From SysDemEngine where groupId = " + groupid
 				+ " order by id";
-		list = this.getHibernateTemplate().find(sql);
+		list = (List) this.getHibernateTemplate().find(sql);
 		return list.size();
 
 	}
@@ -118,7 +118,7 @@ public class SysDemEngineDAO extends HibernateDaoSupport {
 		SysDemEngine model = null;
 		List<SysDemEngine> list = null;
 		String sql = "From SysDemEngine where uuid = ?";
-		list = this.getHibernateTemplate().find(sql, uuid);
+		list = (List) this.getHibernateTemplate().find(sql, uuid);
 		if (list != null && list.size() > 0) {
 			model = list.get(0);
 			if (model.getIsAdd() == null) {
@@ -155,7 +155,7 @@ public class SysDemEngineDAO extends HibernateDaoSupport {
 		SysDemEngine model = null;
 		List<SysDemEngine> list = null;
 		String sql = "From SysDemEngine where id = " + id;
-		list = this.getHibernateTemplate().find(sql);
+		list = (List) this.getHibernateTemplate().find(sql);
 		if (list != null && list.size() > 0) {
 			model = list.get(0);
 			if (model.getIsAdd() == null) {

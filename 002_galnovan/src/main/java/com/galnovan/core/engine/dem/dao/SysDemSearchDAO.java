@@ -93,7 +93,7 @@ public class SysDemSearchDAO extends HibernateDaoSupport{
 	public SysDemSearch getModel(Long demId,String fieldName){
 		List<SysDemSearch> list = null;
 		String sql = new StringBuilder("From SysDemSearch").append(" where demId = ").append(demId).append(" and fieldName=?").toString();
-		list =getHibernateTemplate().find(sql, fieldName);
+		list =(List) getHibernateTemplate().find(sql, fieldName);
 		if(list!=null&&list.size()>0){
 			return list.get(0);
 		}
@@ -104,7 +104,7 @@ public class SysDemSearchDAO extends HibernateDaoSupport{
 	public List<SysDemSearch> getList(Long demId,String fieldName){
 		List<SysDemSearch> list = null;
 		String sql = new StringBuilder("From SysDemSearch").append(" where demId = ").append(demId).append(" and fieldName=?").toString();
-		list =getHibernateTemplate().find(sql, fieldName);
+		list =(List) getHibernateTemplate().find(sql, fieldName);
 		return list;
 	}
 	
@@ -167,7 +167,7 @@ public class SysDemSearchDAO extends HibernateDaoSupport{
 					.append(" order by orderindex desc").toString();
 		}
 
-		List<SysDemSearch> list = getHibernateTemplate().find(sql);
+		List<SysDemSearch> list = (List) getHibernateTemplate().find(sql);
 
 		if (list != null && list.size() > 0) {
 			snd2 = list.get(0);

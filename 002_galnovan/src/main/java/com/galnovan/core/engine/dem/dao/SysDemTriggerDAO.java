@@ -52,7 +52,7 @@ public class SysDemTriggerDAO extends HibernateDaoSupport {
 		if(list==null){
 		String sql = new StringBuilder("FROM SysDemTrigger WHERE demId = ")
 				.append(demId).toString();
-		list = getHibernateTemplate().find(sql);
+		list = (List) getHibernateTemplate().find(sql);
 		}
 		if(list!=null&&list.size()>0){
 			for (Iterator itr = list.iterator(); itr.hasNext();) {

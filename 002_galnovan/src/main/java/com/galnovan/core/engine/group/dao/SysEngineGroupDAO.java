@@ -85,7 +85,7 @@ public class SysEngineGroupDAO extends HibernateDaoSupport {
 			List<SysEngineGroup> list = SysEngineGroupCache.getInstance().getList(parentid);
 			if(list==null){
 				String sql = "From SysEngineGroup where parentid = " + parentid + " order by orderIndex";
-				list = this.getHibernateTemplate().find(sql);
+				list = (List) this.getHibernateTemplate().find(sql);
 				SysEngineGroupCache.getInstance().putList(parentid, list);
 			}
 			return list;

@@ -84,7 +84,7 @@ public class SysEngineFormBindDAO extends HibernateDaoSupport {
     	sql.append("From SysEngineFormBind where metadataid=").append(metadataid)
     	.append(" and dataId=").append(dataId)
     	.append(" and engineType=").append(engineType);
-    	List<SysEngineFormBind> list = getHibernateTemplate().find(sql.toString());
+    	List<SysEngineFormBind> list = (List) getHibernateTemplate().find(sql.toString());
     	if(list!=null && list.size()>0){
     		model = list.get(0);
     	}
@@ -107,7 +107,7 @@ public class SysEngineFormBindDAO extends HibernateDaoSupport {
     	.append(" and instanceid=").append(instanceid)
     	.append(" and dataId=").append(dataId)
     	.append(" and engineType=").append(engineType);
-    	List<SysEngineFormBind> list = getHibernateTemplate().find(sql.toString());
+    	List<SysEngineFormBind> list = (List) getHibernateTemplate().find(sql.toString());
     	if(list!=null && list.size()>0){
     		model = list.get(0);
     	}
@@ -130,7 +130,7 @@ public class SysEngineFormBindDAO extends HibernateDaoSupport {
     	if(engineType!=null){
     		sql.append(" and engineType=").append(engineType).append(" order by id");
     	}
-    	List<SysEngineFormBind> list = getHibernateTemplate().find(sql.toString());
+    	List<SysEngineFormBind> list = (List) getHibernateTemplate().find(sql.toString());
     	if(list!=null && list.size()>0){
     		model = list.get(0);
     	}
@@ -153,7 +153,7 @@ public class SysEngineFormBindDAO extends HibernateDaoSupport {
     	if(engineType!=null){
     		sql.append(" and engineType=").append(engineType);
     	}
-    	List<SysEngineFormBind> list = getHibernateTemplate().find(sql.toString());
+    	List<SysEngineFormBind> list = (List) getHibernateTemplate().find(sql.toString());
     	return list;
     }
     
@@ -174,7 +174,7 @@ public class SysEngineFormBindDAO extends HibernateDaoSupport {
      */
     public List<SysEngineFormBind> getListOfFromId(Long formid,Long engineType){
     	String sql = "From SysEngineFormBind where formid = "+formid + " and engineType="+engineType;
-    	return getHibernateTemplate().find(sql);
+    	return (List) getHibernateTemplate().find(sql);
     }
     
     /**
@@ -184,7 +184,7 @@ public class SysEngineFormBindDAO extends HibernateDaoSupport {
      */
     public List<SysEngineFormBind> getListOfInstancId(Long instanceid){
     	String sql = "From SysEngineFormBind where instanceid = "+instanceid ;
-    	return getHibernateTemplate().find(sql);
+    	return (List) getHibernateTemplate().find(sql);
     }
 
     /**
@@ -195,7 +195,7 @@ public class SysEngineFormBindDAO extends HibernateDaoSupport {
      */
     public List<SysEngineFormBind> getListOfInstancId(Long instanceid , Long engineType){
     	String sql = "From SysEngineFormBind where instanceid = "+instanceid +" and engineType="+engineType;
-    	return getHibernateTemplate().find(sql);
+    	return (List) getHibernateTemplate().find(sql);
     }
     
     /**
@@ -215,7 +215,7 @@ public class SysEngineFormBindDAO extends HibernateDaoSupport {
      */
     public List<SysEngineFormBind> getListOfMetadataId(Long metadataid){
     	String sql = "From SysEngineFormBind where metadataid = "+metadataid ;
-    	return getHibernateTemplate().find(sql);
+    	return (List) getHibernateTemplate().find(sql);
     }
 
 }

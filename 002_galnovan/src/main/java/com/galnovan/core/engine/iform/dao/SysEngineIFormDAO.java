@@ -188,7 +188,7 @@ public class SysEngineIFormDAO extends HibernateDaoSupport {
     public SysEngineIform getSysEngineIformModel(String uuid){
     	SysEngineIform model = null;
     	String sql = "From SysEngineIform where uuid = ?";
-    	List<SysEngineIform> list =getHibernateTemplate().find(sql, uuid);
+    	List<SysEngineIform> list =(List) getHibernateTemplate().find(sql, uuid);
     	if(list!=null&&list.size()>0){
     		model = list.get(0);
     	}

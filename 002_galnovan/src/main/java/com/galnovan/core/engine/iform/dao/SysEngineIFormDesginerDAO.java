@@ -100,7 +100,7 @@ public class SysEngineIFormDesginerDAO  extends HibernateDaoSupport {
     public List<SysEngineIform> getSysEngineIformList(Long groupid){
     	List<SysEngineIform> list=null;
             String sql = "From SysEngineIform where groupid = "+groupid+" order by id";
-            list = getHibernateTemplate().find(sql);
+            list = (List) getHibernateTemplate().find(sql);
     	return list;
     }
     

@@ -231,7 +231,7 @@ public class SysEngineSubformDAO extends HibernateDaoSupport {
           sql.append(" order by ");
           sql.append("orderindex");
           
-           list=getHibernateTemplate().find(sql.toString(), subformkey);
+           list=(List) getHibernateTemplate().find(sql.toString(), subformkey);
 		}
 		return list;
 	   }
@@ -305,7 +305,7 @@ public class SysEngineSubformDAO extends HibernateDaoSupport {
 	  String sql=new StringBuilder().append("From SysEngineSubform where iformId = ").append(iformId).append(" and subtablekey=?").toString();
 	  SysEngineSubform model=null;
 	  if (iformId!=null){
-	  List<SysEngineSubform> list=getHibernateTemplate().find(sql, subtablekey);
+	  List<SysEngineSubform> list=(List) getHibernateTemplate().find(sql, subtablekey);
 	  if (list!=null&&list.size()>0){
 		  model=list.get(0);
 	  }
@@ -323,7 +323,7 @@ public class SysEngineSubformDAO extends HibernateDaoSupport {
       sql.append(" order by ");
       sql.append("orderindex");
       
-      list=getHibernateTemplate().find(sql.toString());
+      list=(List) getHibernateTemplate().find(sql.toString());
 	 SysEngineSubformCache.getInstance().putList(formid, list);
 	  }
 	return list;

@@ -95,7 +95,7 @@ public class SysEngineMetadataAction extends ActionSupport {
 	}
 
 	public String add() throws Exception {
-		if (id == null || id.equals(new Long(0))) {
+		if (id == null || id.equals("0")) {
 			if (groupid != null) {
 				SysEngineGroup groupModel = sysEngineMetadataService.getSysEngineGroupDAO()
 						.getSysEngineGroupModel(groupid);
@@ -131,7 +131,7 @@ public class SysEngineMetadataAction extends ActionSupport {
 	}
 
 	public String editShow() throws Exception {
-		if (id == null || id.equals(new Long(0))) {
+		if (id == null || id.equals("0")) {
 			model = new SysEngineMetadata();
 			String user = UserContextUtil.getInstance().getCurrentUserId();
 			model.setMaster(user);

@@ -157,7 +157,7 @@ public class SysEngineMetadataDAO extends HibernateDaoSupport {
 		SysEngineMetadata model = null;
 		if(entityName != null){
 			String sql = "From SysEngineMetadata where entityname = ?";
-			List<SysEngineMetadata> list = getHibernateTemplate().find(sql, new Object[] { entityName });
+			List<SysEngineMetadata> list = (List) getHibernateTemplate().find(sql, new Object[] { entityName });
 			if(list != null && list.size()>0){
 				model = list.get(0);
 			}
@@ -175,7 +175,7 @@ public class SysEngineMetadataDAO extends HibernateDaoSupport {
 		List<SysEngineMetadata> list = null;
 		String sql =  "From SysEngineMetadata where entityname like ? or entitytitle like ? or descirption like ? or master like ?   order by id";
 		String pattern = "%" + key + "%";
-		list = getHibernateTemplate().find(sql, new Object[] { pattern, pattern, pattern, pattern });
+		list = (List) getHibernateTemplate().find(sql, new Object[] { pattern, pattern, pattern, pattern });
 		
 		return list;
 	}
@@ -194,7 +194,7 @@ public class SysEngineMetadataDAO extends HibernateDaoSupport {
 		List<SysEngineMetadata> list = null;
 		
 		String sql =  "From SysEngineMetadata where groupid = " + groupid + " order by id";
-		list = getHibernateTemplate().find(sql);
+		list = (List) getHibernateTemplate().find(sql);
 		return list;
 	}
 	/**
@@ -205,7 +205,7 @@ public class SysEngineMetadataDAO extends HibernateDaoSupport {
 	public int getDataListSize(Long groupid){
 		List<SysEngineMetadata> list = null;
 		String sql =  "From SysEngineMetadata where groupid = " + groupid + " order by id";
-		list = getHibernateTemplate().find(sql);
+		list = (List) getHibernateTemplate().find(sql);
 		return list.size();
 	}
 	

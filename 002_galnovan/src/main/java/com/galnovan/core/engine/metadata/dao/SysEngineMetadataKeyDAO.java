@@ -19,7 +19,7 @@ public class SysEngineMetadataKeyDAO extends HibernateDaoSupport {
 	public SysEngineMetadataKey getModel(Long metadataid,String keyName){
 		List<SysEngineMetadataKey> list = null;
 		String sql = "From SysEngineMetadataKey where metadataid = "+metadataid + " and keyName=?";
-		list = getHibernateTemplate().find(sql, new Object[] { keyName });
+		list = (List) getHibernateTemplate().find(sql, new Object[] { keyName });
 		
 		if(list != null&&list.size()>0){
 			return list.get(0);
@@ -31,7 +31,7 @@ public class SysEngineMetadataKeyDAO extends HibernateDaoSupport {
 		StringBuffer sql=new StringBuffer();
 		sql.append("From SysEngineMetadataKey where metadataid = ").append(metadataid).append(" and ")
 		   .append("keyType = '").append(SysEngineMetadataConstant.METADATA_KEY_TYPE_PRIMARYKEY).append("'");
-		List<SysEngineMetadataKey> list = getHibernateTemplate().find(sql.toString());
+		List<SysEngineMetadataKey> list = (List) getHibernateTemplate().find(sql.toString());
 		if(list != null && list.size()>0){
 			return list.get(0);
 		}
@@ -42,7 +42,7 @@ public class SysEngineMetadataKeyDAO extends HibernateDaoSupport {
 		StringBuffer sql=new StringBuffer();
 		sql.append("From SysEngineMetadataKey where metadataid = ").append(metadataid).append(" and ")
 		   .append("keyType = ? and keyField = ?");
-		List<SysEngineMetadataKey> list = getHibernateTemplate().find(sql.toString(), new Object[] { keyType, field });
+		List<SysEngineMetadataKey> list = (List) getHibernateTemplate().find(sql.toString(), new Object[] { keyType, field });
 		return list;
 	}
 	
@@ -93,7 +93,7 @@ public class SysEngineMetadataKeyDAO extends HibernateDaoSupport {
 	public List<SysEngineMetadataKey> getKeyList(Long metadataid){
 		List<SysEngineMetadataKey> list = null;
 		String sql =  "FROM SysEngineMetadataKey where metadataid = "+ metadataid;
-		list = getHibernateTemplate().find(sql);
+		list = (List) getHibernateTemplate().find(sql);
 		return list;
 	}
 }

@@ -155,7 +155,7 @@ public class SysEngineMetadataMapDAO extends HibernateDaoSupport {
 		list = SysMetaDataMapCache.getInstance().getMetaDataMapList(metadataId);
 		if(list == null){
 			String sql =  "From SysEngineMetadataMap where metadataid = "+metadataId+" order by id";
-			list = getHibernateTemplate().find(sql);
+			list = (List) getHibernateTemplate().find(sql);
 			if(list != null){
 				SysMetaDataMapCache.getInstance().putMetaDataMapList(metadataId, list);
 			}

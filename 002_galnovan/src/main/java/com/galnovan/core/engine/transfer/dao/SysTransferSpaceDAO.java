@@ -28,7 +28,7 @@ public class SysTransferSpaceDAO extends HibernateDaoSupport{
 	
 	public List<SysTransferSpace> getSpaceList(String status){
 		String sql = "From SysTransferSpace where status=? order by id";
-		List<SysTransferSpace> list = this.getHibernateTemplate().find(sql, status);
+		List<SysTransferSpace> list = (List) this.getHibernateTemplate().find(sql, status);
 		return list;
 	}
 	public SysTransferSpace getSpaceModel(Long spaceId){

@@ -71,7 +71,7 @@ public class MetaDataKeyAdapter extends MetaDataKey {
 		java.sql.Statement stmt = null;
 		try {
 			stmt = conn.createStatement();
-			flag = stmt.execute( sql.toString() );
+			flag = stmt.executeUpdate( sql.toString() ) >= 0;
 		} catch (SQLException e) {
 			log.error("[SQL执行异常]" + sql.toString());
 			return flag;

@@ -66,12 +66,12 @@ public class MetaDataKeyAdapter extends MetaDataKey {
 	public boolean removeKey(String tableName, String keyName) {
 		boolean flag = false;
 		StringBuffer sql= new StringBuffer();	
-		sql.append("alter table ").append(tableName).append(" drop constraint ").append(keyName);	
+		sql.append("alter table ").append(tableName).append(" drop index ").append(keyName);	
 		Connection conn = DBUtil.open();
 		java.sql.Statement stmt = null;
 		try {
 			stmt = conn.createStatement();
-			flag = stmt.execute( sql.toString() );
+			flag = stmt.executeUpdate( sql.toString() ) >= 0;
 		} catch (SQLException e) {
 			log.error("[SQL执行异常]" + sql.toString());
 			return flag;

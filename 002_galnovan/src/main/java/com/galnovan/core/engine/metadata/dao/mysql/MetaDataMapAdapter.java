@@ -60,7 +60,7 @@ public class MetaDataMapAdapter extends MetaDataMap {
 		StringBuffer sql = new StringBuffer();
 		sql.append("ALTER TABLE ").append(tableName).append(
 				" CHANGE ").append(model.getFieldname()).append("  ").append(model.getFieldname());
-		if (model.getFieldtype().equals("文本")) {
+		if (model.getFieldtype().equals("字符")) {
 			if(Integer.parseInt(model.getFieldLength())>220){
 				sql.append("  text  ");
 			}else{
@@ -84,9 +84,9 @@ public class MetaDataMapAdapter extends MetaDataMap {
 							.append(") ");
 				}
 			}
-		} else if (model.getFieldtype().equals("日期")) {
+		} else if (model.getFieldtype().equals("日期") || model.getFieldtype().equals("日期时间")) {
 			sql.append(" DATETIME ");
-		}else if (model.getFieldtype().equals("备注")) {
+		}else if (model.getFieldtype().equals("备注") || model.getFieldtype().equals("文本")) {
 			sql.append(" text  ");
 		} else if (model.getFieldtype().equals("TEXT")) {
 			sql.append(" text  ");

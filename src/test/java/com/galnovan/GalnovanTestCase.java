@@ -1,0 +1,42 @@
+package com.galnovan;
+
+import javax.servlet.ServletException;
+
+import org.apache.struts2.StrutsSpringTestCase;
+import org.springframework.mock.web.MockHttpServletResponse;
+
+/**
+ * Runs the program's actions through its own struts.xml and applicationContext.xml, one browser session a test.
+ */
+public abstract class GalnovanTestCase extends StrutsSpringTestCase {
+
+	/** Calls an action with the given name/value pairs, keeping the session; returns what it wrote. */
+	protected String run(String uri, String... params) throws Exception {
+		request.removeAllParameters();
+		response = new MockHttpServletResponse();
+		request.removeAttribute("struts.valueStack");
+		for (int i = 0; i + 1 < params.length; i += 2) {
+			request.setParameter(params[i], params[i + 1]);
+		}
+		try {
+			return executeAction(uri);
+		} catch (ServletException e) {
+			// a redirect is not an error to the browser
+			if (response.getRedirectedUrl() == null) {
+				throw e;
+			}
+			return response.getContentAsString();
+		}
+	}
+
+	/** Logs in as the seeded administrator. */
+	protected void login() throws Exception {
+		run("/login_login.action", "userid", "ADMIN", "password", "admin");
+		assertNotNull(request.getSession().getAttribute("LOGINCONTEXT"));
+	}
+
+	/** The JSP the last action forwarded to. */
+	protected String page() {
+		return response.getForwardedUrl();
+	}
+}

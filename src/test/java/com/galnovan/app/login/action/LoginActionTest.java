@@ -1,0 +1,30 @@
+package com.galnovan.app.login.action;
+
+import com.galnovan.GalnovanTestCase;
+import com.galnovan.app.login.control.LoginContext;
+import com.galnovan.core.organization.context.UserContext;
+
+public class LoginActionTest extends GalnovanTestCase {
+
+	public void testLoginReturnsToTheActionAskedForBeforeIt() throws Exception {
+		run("/sysSequence_list.action");
+		assertEquals("/WEB-INF/pages/login/index.jsp", page());
+		assertEquals("/sysSequence_list.action", request.getSession().getAttribute("PRE_PATH"));
+
+		run("/login_login.action", "userid", "ADMIN", "password", "admin");
+		assertEquals("/sysSequence_list.action", response.getRedirectedUrl());
+		assertEquals("ADMIN", ((LoginContext) request.getSession().getAttribute("LOGINCONTEXT")).getUid());
+		assertEquals("ADMIN", ((UserContext) request.getSession().getAttribute("USER_CONTEXT")).get_userModel().getUserid());
+		run("/sysSequence_list.action");
+		assertEquals("/WEB-INF/pages/sysSequence/list.jsp", page());
+	}
+
+	public void testWrongPasswordOrEmptyFieldStaysOnTheLoginPage() throws Exception {
+		run("/login_login.action", "userid", "ADMIN", "password", "wrong");
+		assertEquals("/WEB-INF/pages/login/index.jsp", page());
+		run("/login_login.action", "userid", "ADMIN", "password", "");
+		assertEquals("/WEB-INF/pages/login/index.jsp", page());
+		assertFalse(((java.util.Collection<?>) findValueAfterExecute("actionErrors")).isEmpty());
+		assertNull(request.getSession().getAttribute("LOGINCONTEXT"));
+	}
+}
