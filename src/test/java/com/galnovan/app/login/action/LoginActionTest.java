@@ -3,6 +3,10 @@ package com.galnovan.app.login.action;
 import com.galnovan.GalnovanTestCase;
 import com.galnovan.app.login.control.LoginContext;
 import com.galnovan.core.organization.context.UserContext;
+import com.galnovan.core.session.SessionListener;
+import com.galnovan.core.session.UserOnlineManage;
+
+import javax.servlet.http.HttpSessionEvent;
 
 public class LoginActionTest extends GalnovanTestCase {
 
@@ -26,5 +30,21 @@ public class LoginActionTest extends GalnovanTestCase {
 		assertEquals("/WEB-INF/pages/login/index.jsp", page());
 		assertFalse(((java.util.Collection<?>) findValueAfterExecute("actionErrors")).isEmpty());
 		assertNull(request.getSession().getAttribute("LOGINCONTEXT"));
+	}
+
+	private boolean online(String userid) {
+		for (UserContext uc : UserOnlineManage.getInstance().getOnLineList()) {
+			if (uc.get_userModel().getUserid().equals(userid)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void testLoggedInUserIsOnlineUntilTheSessionEnds() throws Exception {
+		login();
+		assertTrue(online("ADMIN"));
+		new SessionListener().sessionDestroyed(new HttpSessionEvent(request.getSession()));
+		assertFalse(online("ADMIN"));
 	}
 }
