@@ -3,6 +3,8 @@ package com.galnovan;
 import javax.servlet.ServletException;
 
 import org.apache.struts2.StrutsSpringTestCase;
+
+import com.opensymphony.xwork2.ActionContext;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 /**
@@ -15,6 +17,8 @@ public abstract class GalnovanTestCase extends StrutsSpringTestCase {
 		request.removeAllParameters();
 		response = new MockHttpServletResponse();
 		request.removeAttribute("struts.valueStack");
+		// each call is a new request: no action state carries over
+		ActionContext.setContext(null);
 		for (int i = 0; i + 1 < params.length; i += 2) {
 			request.setParameter(params[i], params[i + 1]);
 		}

@@ -96,7 +96,7 @@ public class SysDemWorkBoxAction extends ActionSupport {
     }
     public String openIformDataList(){
         //判断是否有写入权限
-        boolean flag = false;//控制是否有写入权限
+        boolean flag = true;//控制是否有写入权限
         if(formid==null||formid==0){
             flag=false;
         }

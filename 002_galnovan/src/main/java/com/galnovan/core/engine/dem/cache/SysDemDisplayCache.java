@@ -98,7 +98,7 @@ public class SysDemDisplayCache implements CacheObject {
 	}
 
 	public void instanceReload() {
-		SysDemDisplayCache.getInstance().removeAll();
+		getInstance().removeAll();
 		System.out.println("刷新【系统数据管理显示模型】......................................OK");
 	}
 

@@ -98,7 +98,7 @@ public class SysDemEngineCache implements CacheObject {
 	}
 
 	public void instanceReload() {
-		SysDemEngineCache.getInstance().removeAll();
+		getInstance().removeAll();
 		System.out.println("刷新【系统数据管理模型】......................................OK");
 	}
 

@@ -175,7 +175,7 @@ public class SysDemTriggerCache implements CacheObject {
 	}
 
 	public void instanceReload() {
-		SysDemTriggerCache.getInstance().removeAll();
+		getInstance().removeAll();
 		System.out.println("刷新【数据维护模型触发器模型】缓存......................................OK");
 	}
 

@@ -94,6 +94,7 @@ public class SysDemDisplayDAO extends HibernateDaoSupport {
 		snd1 = getModel(id);
 		if(snd1.getOrderIndex()==null){
 			resetMapIndex(demId);
+			snd1 = getModel(id);
 		}
 		if (type.equals("up")) {
 			sql = " FROM SysDemDisplay WHERE  demId = " + demId

@@ -49,7 +49,7 @@ public class SysDemTriggerDAO extends HibernateDaoSupport {
 	public SysDemTrigger getSysDemTriggerModel(Long demId, String eventType) {
 		SysDemTrigger model = null;
 		List<SysDemTrigger> list = SysDemTriggerCache.getInstance().getModelList(demId);
-		if(list==null){
+		if(list==null||list.size()==0){
 		String sql = new StringBuilder("FROM SysDemTrigger WHERE demId = ")
 				.append(demId).toString();
 		list = (List) getHibernateTemplate().find(sql);

@@ -83,7 +83,7 @@ public class SysEngineSubformAction extends ActionSupport {
 	 * @return "success"
 	 */
 	public String showListPage() {
-		if (formid != null || !"".equals(formid)) {
+		if (formid != null && !"".equals(formid)) {
 			sublist = sysEngineSubformService.getSysEngineSubformDAO().getDataList(formid);
 		}
 		return "success";
@@ -209,7 +209,7 @@ public class SysEngineSubformAction extends ActionSupport {
 	public String load() throws Exception {
 		Long formid = this.getFormid();
 		String fromdata = "";
-		if (formid != null || !"".equals(formid)) {
+		if (formid != null && !"".equals(formid)) {
 			fromdata = sysEngineSubformService.getSubTableList(formid);
 			fromdata = fromdata.substring(1, fromdata.lastIndexOf("]"));
 		}

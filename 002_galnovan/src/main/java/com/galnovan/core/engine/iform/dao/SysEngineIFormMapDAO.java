@@ -70,7 +70,7 @@ public class SysEngineIFormMapDAO extends HibernateDaoSupport {
 		  sql.append(" and ");
 		  sql.append("fieldName").append(" = ?");
     	  
-    	  List<SysEngineIformMap> list=getHibernateTemplate().find(sql.toString(), fieldName);
+    	  List<SysEngineIformMap> list=(List) getHibernateTemplate().find(sql.toString(), fieldName);
     	  if (list!=null){
     		  Iterator<SysEngineIformMap> itr=list.iterator();
     		  if (itr.hasNext()){
@@ -107,7 +107,7 @@ public class SysEngineIFormMapDAO extends HibernateDaoSupport {
        sql.append(" order by ");
        sql.append("mapindex");
        
-       list=getHibernateTemplate().find(sql.toString());
+       list=(List) getHibernateTemplate().find(sql.toString());
 		    SysEngineIFormMapCache.getInstance().putList(formid, list);
 		}
 	return list;
@@ -126,7 +126,7 @@ public class SysEngineIFormMapDAO extends HibernateDaoSupport {
           sql.append(" order by ");
           sql.append("mapindex desc");
     	  
-    	  List<SysEngineIformMap> list=getHibernateTemplate().find(sql.toString());
+    	  List<SysEngineIformMap> list=(List) getHibernateTemplate().find(sql.toString());
      	   if (list!=null&(list.size()>0)){
           backModel=list.get(0);
      	   }
@@ -153,7 +153,7 @@ public class SysEngineIFormMapDAO extends HibernateDaoSupport {
      	   sql.append("mapindex");
           
     	  
-    	  List<SysEngineIformMap> list=getHibernateTemplate().find(sql.toString());
+    	  List<SysEngineIformMap> list=(List) getHibernateTemplate().find(sql.toString());
       	   if (list!=null&(list.size()>0)){
            backModel=list.get(0);
       	   }

@@ -59,7 +59,7 @@ public class SysInstanceDataDAO extends HibernateDaoSupport {
 		  dataid.setId(id);
 		  dataid.setType(engineType);
 		  String sql="From SysInstanceData where id.id = "+id+" and id.type="+engineType;
-		  List<SysInstanceData> list=getHibernateTemplate().find(sql);
+		  List<SysInstanceData> list=(List) getHibernateTemplate().find(sql);
 		  if (list!=null&&list.size()>0){
 			 model=list.get(0);  
 		  }

@@ -37,7 +37,7 @@ public class SysIformActionLogDAO extends HibernateDaoSupport implements Runnabl
 		}
 		sql.append("  order by id desc");
 		final String hql = sql.toString();
-		List<SysIformActionLog> list = this.getHibernateTemplate().executeFind(
+		List<SysIformActionLog> list = (List) this.getHibernateTemplate().executeFind(
 				new HibernateCallback() {
 					public Object doInHibernate(Session sess)
 							throws HibernateException, SQLException {
@@ -64,7 +64,7 @@ public class SysIformActionLogDAO extends HibernateDaoSupport implements Runnabl
 	
 	public List<SysIformActionLogItem> getActionLogItemList(Long logid){
 		String sql = "FROM SysIformActionLogItem where logid="+logid;
-		List<SysIformActionLogItem> list = this.getHibernateTemplate().find(sql);
+		List<SysIformActionLogItem> list = (List) this.getHibernateTemplate().find(sql);
 		return list;
 	}
 	

@@ -91,6 +91,7 @@ public class IFormUIComponentComboxImpl extends IFormUIComponentAbst {
 			}else{
 				sb.append(" style=\"background:#efefef;\" ");
 			}
+			sb.append(">");
 		}else{
 			if(inputWidth==null&&inputWidth.equals(new Long(0l))){
 				sb.append(" style=\"width:").append(inputWidth).append("px\" ");

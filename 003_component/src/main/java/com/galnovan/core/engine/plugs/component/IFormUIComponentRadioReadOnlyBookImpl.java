@@ -39,7 +39,7 @@ public class IFormUIComponentRadioReadOnlyBookImpl extends IFormUIComponentAbst{
 			       fieldisnull = " class='required'";
 			icon = "<font style='color:red'>*</font>";
 		}
-		if(rowData.length()<5||!rowData.substring(0,4).toLowerCase().equals("SQL>")){
+		if(rowData.length()<5||!rowData.substring(0,4).toLowerCase().equals("sql>")){
 			UtilString us = new UtilString(rowData);
 			Vector v = us.split("|");
 			

@@ -29,7 +29,7 @@ public class SysPurviewDemDAO extends HibernateDaoSupport{
 	public boolean isDemCheck(Long demId, String purviewid){
 		boolean flag=false;
 		String sql = "select count(ID) num  from sys_purview_dem where purview_Id="+purviewid+"" +
-		"" +demId+"";
+		" and dem_id=" +demId+"";
 		int successCount = DBUtil.getInt(sql, "num");
 		if(successCount>0){
 			flag=true;
@@ -52,7 +52,7 @@ public class SysPurviewDemDAO extends HibernateDaoSupport{
 				for (Long id : purviewids) {
 					sql.append(" or  purview_Id="+id+"");
 				}
-				sql.append("" +demId);
+				sql.append(") and dem_id=" +demId);
 				int count = DBUtil.getInt(sql.toString(), "num");
 				if(count>0){
 					flag=true;
@@ -99,7 +99,7 @@ public class SysPurviewDemDAO extends HibernateDaoSupport{
 			stat = conn.createStatement();
 			rest = stat.executeQuery(sql.toString());
 			while (rest.next()) {
-				String actDefId = rest.getString("");
+				String actDefId = rest.getString("DEM_ID");
 				if(actDefId!=null&&!"".equals(actDefId)){
 					DemList.add(actDefId);
 				}
@@ -116,7 +116,7 @@ public class SysPurviewDemDAO extends HibernateDaoSupport{
 		List list=null;
 		
 		String sql="FROM "+SysPurviewDem.DATABASE_ENTITY+"" +
-				""+demId +" " +
+				" where demId = "+demId +" " +
 		"ORDER BY id ";
 		list = (List)getHibernateTemplate().find(sql);
 		return list;
@@ -130,7 +130,7 @@ public class SysPurviewDemDAO extends HibernateDaoSupport{
 		StringBuffer log = new StringBuffer();
 		if (sysDemEngineDAO == null) {// 从Spring容器获取DAO
 			sysDemEngineDAO = (SysDemEngineDAO) SpringBeanUtil
-					.getBean("");
+					.getBean("sysDemEngineDAO");
 			
 		}
 		SysDemEngine sde = sysDemEngineDAO.getModel(model.getDemId());
@@ -140,7 +140,7 @@ public class SysPurviewDemDAO extends HibernateDaoSupport{
 		
 		if (groupdao == null) {// 从Spring容器获取DAO
 			groupdao = (SysPurGroupDAO) SpringBeanUtil
-					.getBean("");
+					.getBean("sysPurGroupDAO");
 		}
 		SysPurGroup spg = groupdao.getBoData(model.getPurviewId());
 		if(spg!=null){
@@ -159,7 +159,7 @@ public class SysPurviewDemDAO extends HibernateDaoSupport{
 			log.append("删除了一个权限组为:[");
 			if (groupdao == null) {// 从Spring容器获取DAO
 				groupdao = (SysPurGroupDAO) SpringBeanUtil
-						.getBean("");
+						.getBean("sysPurGroupDAO");
 			}
 		 SysPurGroup spg = groupdao.getBoData(model.getPurviewId());
 		 if(spg!=null){
@@ -168,7 +168,7 @@ public class SysPurviewDemDAO extends HibernateDaoSupport{
 			log.append("],主数据模型为[");
 			if (sysDemEngineDAO == null) {// 从Spring容器获取DAO
 				sysDemEngineDAO = (SysDemEngineDAO) SpringBeanUtil
-						.getBean("");
+						.getBean("sysDemEngineDAO");
 			}
 			SysDemEngine sde = sysDemEngineDAO.getModel(model.getDemId());
 			if (sde != null) {
@@ -209,7 +209,7 @@ public class SysPurviewDemDAO extends HibernateDaoSupport{
 			StringBuffer log = new StringBuffer();
 			if (sysDemEngineDAO == null) {// 从Spring容器获取DAO
 				sysDemEngineDAO =  (SysDemEngineDAO) SpringBeanUtil
-						.getBean("");
+						.getBean("sysDemEngineDAO");
 			}
 			SysDemEngine spg = sysDemEngineDAO.getModel(demId);
 			if (spg != null) {

@@ -68,7 +68,7 @@ public class SysPurviewMoblieNavDao extends HibernateDaoSupport{
 		}
 		if (groupdao == null) {// 从Spring容器获取DAO
 			groupdao = (SysPurGroupDAO) SpringBeanUtil
-					.getBean("");
+					.getBean("sysPurGroupDAO");
 		}
 		if(sysMoblieNavNodeDao==null){
 			sysMoblieNavNodeDao = (SysMoblieNavNodeDao) SpringBeanUtil
@@ -83,7 +83,7 @@ public class SysPurviewMoblieNavDao extends HibernateDaoSupport{
 			log.append("--->");
 		}
 		for (String id : schemalist) {
-			if(id.indexOf("")>-1){
+			if(id.indexOf("SYS_")>-1){
 				String sysid = id.substring(id.indexOf("_")+1,id.length());
 				Sysmoblienavsystem system = sysMobileNavSystemDao.getData(Long.valueOf(sysid));
 				log.append(system.getSysName()).append("\\");
@@ -111,7 +111,7 @@ public class SysPurviewMoblieNavDao extends HibernateDaoSupport{
     	   
     	   if (groupdao == null) {// 从Spring容器获取DAO
    			groupdao = (SysPurGroupDAO) SpringBeanUtil
-   					.getBean("");
+   					.getBean("sysPurGroupDAO");
    		    }
     	   if(sysMoblieNavNodeDao==null){
    			sysMoblieNavNodeDao = (SysMoblieNavNodeDao) SpringBeanUtil
@@ -126,7 +126,7 @@ public class SysPurviewMoblieNavDao extends HibernateDaoSupport{
    			log.append("--->");
    		 }
    		 String type=model.getNavtype();
-    	 if(type.equals("")){
+    	 if(type.equals("SYS")){
     	   Sysmoblienavsystem system = sysMobileNavSystemDao.getData(model.getNavid());
       	   log.append(system.getSysName()).append("\\");
     	 }else if(type.equals("NODE")){

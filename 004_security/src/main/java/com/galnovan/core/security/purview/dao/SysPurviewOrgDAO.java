@@ -246,7 +246,7 @@ public class SysPurviewOrgDAO extends HibernateDaoSupport{
 	public List<SysPurviewOrg> getPurviewOrgList(Long purviewid,String ptype){
 		
 		String sql = "From SysPurviewOrg where ptype=? and purviewid="+purviewid;
-		List<SysPurviewOrg> list = this.getHibernateTemplate().find(sql, ptype);
+		List<SysPurviewOrg> list = (List) this.getHibernateTemplate().find(sql, ptype);
 		return list;
 	}
 	/**
@@ -257,7 +257,7 @@ public class SysPurviewOrgDAO extends HibernateDaoSupport{
 		StringBuilder sb = new StringBuilder();
 		sb.append("FROM SysPurviewOrg where orgid = ? and ptype=? ORDER BY ptype,orgid ");
 		String sql = sb.toString();
-		List<SysPurviewOrg> orgPurviewList = this.getHibernateTemplate().find(sql, new Object[]{orgid, ptype});
+		List<SysPurviewOrg> orgPurviewList = (List) this.getHibernateTemplate().find(sql, new Object[]{orgid, ptype});
 		return orgPurviewList;
 	}
 	/**

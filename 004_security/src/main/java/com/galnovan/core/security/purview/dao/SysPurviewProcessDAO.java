@@ -29,7 +29,7 @@ public class SysPurviewProcessDAO extends HibernateDaoSupport{
 		try{
 			StringBuilder sb = new StringBuilder();
 			sb.append("select count(ID) num  from SYS_PURVIEW_PROCESS");
-			sb.append(" where purviewId=?");
+			sb.append(" where purview_id=?");
 			sb.append(" and actdefid =?");
 			String sql =  sb.toString();
 			stat = conn.prepareStatement(sql);
@@ -59,7 +59,7 @@ public class SysPurviewProcessDAO extends HibernateDaoSupport{
 		sb.append("FROM ").append(SysPurviewProcess.DATABASE_ENTITY);
 		sb.append("  where purviewId = ").append(purviewid).append(" ORDER BY id ");
 		String sql = sb.toString();
-		List<SysPurviewProcess> list = this.getHibernateTemplate().find(sql);
+		List<SysPurviewProcess> list = (List) this.getHibernateTemplate().find(sql);
 		return list;
 	}
 	
@@ -108,7 +108,7 @@ public class SysPurviewProcessDAO extends HibernateDaoSupport{
 		sb.append("FROM ").append(SysPurviewProcess.DATABASE_ENTITY);
 		sb.append("  where actdefid = ? ORDER BY id ");
 		String sql = sb.toString();
-		list = this.getHibernateTemplate().find(sql, actDefId);
+		list = (List) this.getHibernateTemplate().find(sql, actDefId);
 		return list;
 	}
 	public void save(SysPurviewProcess model){

@@ -181,7 +181,7 @@ public class SysPurviewSchemaDAO extends HibernateDaoSupport {
 		Statement stat = null;
 		try {
 			PreparedStatement pstat = conn.prepareStatement("delete from " + SysPurviewSchemaModel.DATABASE_ENTITY
-					+ " where purviewid = ?");
+					+ " where navtype<>'OPERA' and purviewid = ?");
 			stat = pstat;
 			pstat.setLong(1, Long.parseLong(purviewid));
 			pstat.executeUpdate();
@@ -202,7 +202,7 @@ public class SysPurviewSchemaDAO extends HibernateDaoSupport {
 				model.setPurviewid(Long.parseLong(purviewid));
 				model.setNavid(Long.parseLong(id));
 				model.setNavtype(type);
-				this.addPurviewSchema(model);
+				if (this.addPurviewSchema(model)) successCount++;
 			}
 		}
 
@@ -322,7 +322,7 @@ public class SysPurviewSchemaDAO extends HibernateDaoSupport {
 				model.setPurviewid(Long.parseLong(purviewid));
 				model.setNavid(Long.parseLong(id));
 				model.setNavtype(type);
-				this.addPurviewSchema(model);
+				if (this.addPurviewSchema(model)) successCount++;
 			}
 		}
 

@@ -27,7 +27,7 @@ public class ViewDeptUserDAO extends HibernateDaoSupport {
 	 * @param purviewid
 	 */
 	public List getPurviewOrgList(String purviewid) {
-		String sql = "SELECT * FROM VIEW_DEPT_USER_PURVIEW  where purviewid = ?"
+		String sql = "FROM ViewDeptUserPurview  where purviewid = ?"
 				+ " ORDER BY PTYPE,ORGID ";
 		List items = this.getHibernateTemplate().find(sql, Long.valueOf(purviewid));
 		return items;

@@ -1,0 +1,47 @@
+package com.galnovan.core.security.purview.model;
+
+import java.io.Serializable;
+
+/**
+ * 权限组的导航授权，表syspurviewschema
+ * <br/>navtype为SYS(导航系统)、DIR(导航目录)、NODE(导航节点)或OPERA(导航操作)，navid为对应对象的ID
+ */
+public class Syspurviewschema implements Serializable {
+	private static final long serialVersionUID = 1L;
+	private Long id;
+	private Long purviewid;
+	private String navtype;
+	private Long navid;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public Long getPurviewid() {
+		return purviewid;
+	}
+
+	public void setPurviewid(Long purviewid) {
+		this.purviewid = purviewid;
+	}
+
+	public String getNavtype() {
+		return navtype;
+	}
+
+	public void setNavtype(String navtype) {
+		this.navtype = navtype;
+	}
+
+	public Long getNavid() {
+		return navid;
+	}
+
+	public void setNavid(Long navid) {
+		this.navid = navid;
+	}
+}
