@@ -1,16 +1,32 @@
 package com.galnovan;
 
+import java.io.File;
+
 import javax.servlet.ServletException;
 
 import org.apache.struts2.StrutsSpringTestCase;
 
 import com.opensymphony.xwork2.ActionContext;
+import org.springframework.core.io.DefaultResourceLoader;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockPageContext;
+import org.springframework.mock.web.MockServletContext;
 
 /**
  * Runs the program's actions through its own struts.xml and applicationContext.xml, one browser session a test.
  */
 public abstract class GalnovanTestCase extends StrutsSpringTestCase {
+
+	/** The exploded war the tests run in: the parent of WEB-INF. */
+	protected static final File WEBROOT = new File(GalnovanTestCase.class.getResource("/").getPath()).getParentFile().getParentFile();
+
+	/** The servlet context serves the exploded war, so getRealPath works as in the container. */
+	@Override
+	protected void initServletMockObjects() {
+		super.initServletMockObjects();
+		servletContext = new MockServletContext("file:" + WEBROOT.getPath(), new DefaultResourceLoader());
+		pageContext = new MockPageContext(servletContext, request, response);
+	}
 
 	/** Calls an action with the given name/value pairs, keeping the session; returns what it wrote. */
 	protected String run(String uri, String... params) throws Exception {

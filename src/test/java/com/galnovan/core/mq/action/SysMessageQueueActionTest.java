@@ -39,11 +39,22 @@ public class SysMessageQueueActionTest extends GalnovanTestCase {
 		login();
 		run("/sysMessageQueue_showCurrentWinMsg.action");
 		MessageQueueUtil.getInstance().putTipWinMsg("ADMIN", null, "win-for-admin");
-		MessageQueueUtil.getInstance().putTipWinMsg("NOSUCHUSER", null, "win-for-nobody");
-		String msg = run("/sysMessageQueue_showCurrentWinMsg.action");
+		MessageQueueUtil.getInstance().putTipWinMsg("ZHANGSAN", null, "win-for-zhangsan");
+		String msg = poll("win-for-admin");
 		assertTrue(msg.contains("win-for-admin"));
-		assertFalse(msg.contains("win-for-nobody"));
+		assertFalse(msg.contains("win-for-zhangsan"));
 		assertEquals("", run("/sysMessageQueue_showCurrentWinMsg.action"));
+		run("/login_login.action", "userid", "ZHANGSAN", "password", "zhangsan");
+		assertTrue(poll("win-for-zhangsan").contains("win-for-zhangsan"));
+	}
+
+	/** What a page polling for window messages collects until the expected one has arrived (or 50 polls). */
+	private String poll(String expected) throws Exception {
+		String all = "";
+		for (int i = 0; i < 50 && !all.contains(expected); i++) {
+			all += run("/sysMessageQueue_showCurrentWinMsg.action");
+		}
+		return all;
 	}
 
 	public void testBackgroundTasksStartWithTheProgram() {

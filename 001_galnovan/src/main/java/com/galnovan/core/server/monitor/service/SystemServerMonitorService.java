@@ -195,7 +195,7 @@ public class SystemServerMonitorService {
 		html.append("<tr>");
 		html.append("<td class=\"infoTitle\">").append("【用户数】").append("</td>\n");
 		int userCount=CheckInfo.getInstance().getUsernum();	
-		int count1=this.processDeploymentService.getProcessDeploymentDAO().getActiveProcessList().size();
+		int count1=loginService.getOrgUserDAO().getActiveUserCount();
 		html.append("<td class=\"infoData\">").append(userCount).append("个</td>\n");
 		html.append("<td class=\"infoData\">").append(count1).append("个</td>\n");
 		int userUnNum=userCount-count1;

@@ -227,7 +227,7 @@ public class SysDemWorkBoxAction extends ActionSupport {
     }
     public void dellogItem(){
         if(this.dataid!=null){
-            sysIformActionLogService.showDemLogItem(dataid);
+            sysIformActionLogService.deleteLogItem(dataid);
         }
     }
 

@@ -95,7 +95,7 @@ public class SysDemSearchService {
 				for (SysEngineMetadataMap semm : semmList) {
 					SysEngineIformMap sim = sysEngineIFormMapDAO.getModel(formid, semm.getFieldname());
 					if (sim != null) {
-						if (!checkInField(sim, metadataModel)) {
+						if (!checkInField(id, sim, metadataModel)) {
 							html.append("<option value='").append(sim.getIformId()).append("|").append(sim.getFieldName())
 									.append("'>").append(sim.getFieldTitle()).append("</option>").append("\n");
 						}
@@ -118,7 +118,7 @@ public class SysDemSearchService {
 				SysEngineMetadata sMetadataModel = sysEngineMetadataDAO.getModel(sIform.getMetadataid());
 				List<SysEngineIformMap> sList = sysEngineIFormMapDAO.getDataList(sIform.getId());
 				for (SysEngineIformMap sMapModel : sList) {
-					if (!checkInField(sMapModel, sMetadataModel)) {
+					if (!checkInField(id, sMapModel, sMetadataModel)) {
 						html.append("<option value='").append(sMapModel.getIformId()).append("|")
 								.append(sMapModel.getFieldName()).append("'>").append(sMapModel.getFieldTitle())
 								.append("</option>").append("\n");
@@ -310,14 +310,15 @@ public class SysDemSearchService {
 	/**
 	 * 校验重复的查询条件
 	 * 
+	 * @param demId 查询引擎id
 	 * @param map 表单map属性
 	 * @param metadataModel 元数据model
 	 * @return boolean 重复字段是否存在
 	 */
-	private boolean checkInField(SysEngineIformMap map, SysEngineMetadata metadataModel) {
+	private boolean checkInField(Long demId, SysEngineIformMap map, SysEngineMetadata metadataModel) {
 		boolean flag = false;
 		if (map != null && map.getIformId() != null) {
-			List<SysDemSearch> selectlist = sysDemSearchDAO.getSearchConditionList(map.getIformId()); // 表单id
+			List<SysDemSearch> selectlist = sysDemSearchDAO.getSearchConditionList(demId);
 			for (SysDemSearch searchModel : selectlist) {
 				if (searchModel.getEntityName().equals(metadataModel.getEntityname())) {
 					if (searchModel.getFieldName().equals(map.getFieldName())) {

@@ -95,16 +95,19 @@ public class HiDocMakerService {
 		String iworkImg_path = ServletActionContext.getServletContext()
 				.getRealPath("iwork_img");
 		String filePath=ServletActionContext.getServletContext().getRealPath(SystemConfig._fileServerConf.getPath().replace("/", File.separator));
+		new File(filePath).mkdirs();// 文档目录不存在时创建
 		String fileNamePath = filePath +File.separator+ filename;
 		document = new Document(PageSize.A4);// 创建文档实例
 		try {
-			fileNamePath=fileNamePath.replace("/", "\\");
+			fileNamePath=fileNamePath.replace("/", File.separator);
 			RtfWriter2.getInstance(document, new FileOutputStream(fileNamePath));
 			document.open();// 打开文档
 			document.setMargins(30, 30, 50, 50);// 设置边距
-			FontFactory.register("C:\\WINDOWS\\Fonts\\simhei.ttf");
-			FontFactory.register("C:\\WINDOWS\\Fonts\\simkai.ttf");
-			FontFactory.register("C:\\WINDOWS\\Fonts\\simsun.ttc");
+			if (new File("C:\\WINDOWS\\Fonts").isDirectory()) {// 字体目录只在Windows上存在
+				FontFactory.register("C:\\WINDOWS\\Fonts\\simhei.ttf");
+				FontFactory.register("C:\\WINDOWS\\Fonts\\simkai.ttf");
+				FontFactory.register("C:\\WINDOWS\\Fonts\\simsun.ttc");
+			}
 			// 加载图片
 			demImg = Image.getInstance(iworkImg_path + File.separator + "docmaker"
 					+ File.separator + "dem_title.png");
@@ -192,14 +195,16 @@ public class HiDocMakerService {
 		String fileNamePath = path+SystemConfig._fileServerConf.getPath()+ File.separator+ filename;
 		document = new Document(PageSize.A4);// 创建文档实例
 		try {
-			fileNamePath=fileNamePath.replace("/", "\\");
-			String iworkImg_path=path+SystemConfig._fileServerConf.getPath().replace("/", "\\");
+			fileNamePath=fileNamePath.replace("/", File.separator);
+			String iworkImg_path=path+SystemConfig._fileServerConf.getPath().replace("/", File.separator);
 			RtfWriter2.getInstance(document, new FileOutputStream(fileNamePath));
 			document.open();// 打开文档
 			document.setMargins(30, 30, 50, 50);// 设置边距
-			FontFactory.register("C:\\WINDOWS\\Fonts\\simhei.ttf");
-			FontFactory.register("C:\\WINDOWS\\Fonts\\simkai.ttf");
-			FontFactory.register("C:\\WINDOWS\\Fonts\\simsun.ttc");
+			if (new File("C:\\WINDOWS\\Fonts").isDirectory()) {// 字体目录只在Windows上存在
+				FontFactory.register("C:\\WINDOWS\\Fonts\\simhei.ttf");
+				FontFactory.register("C:\\WINDOWS\\Fonts\\simkai.ttf");
+				FontFactory.register("C:\\WINDOWS\\Fonts\\simsun.ttc");
+			}
 			String demImgPath=path+File.separator+"iwork_img"+File.separator;
 			// 加载图片
 			demImg = Image.getInstance(demImgPath + "docmaker"
@@ -461,7 +466,7 @@ public class HiDocMakerService {
 		/**遍历查找子表数据*/
 		List<SysEngineSubform> subformlist=sysDemWorkBoxService.getSysEngineSubformDAO().getDataList(formModel.getId());
 		for (SysEngineSubform subform : subformlist) {
-			SysEngineIform subformmodel= sysDemWorkBoxService.getSysEngineIFormDAO().getSysEngineIformModel(subform.getIformId());
+			SysEngineIform subformmodel= sysDemWorkBoxService.getSysEngineIFormDAO().getSysEngineIformModel(subform.getSubformid());
 			if(subformmodel==null){
 				continue;
 			}
@@ -907,7 +912,7 @@ public class HiDocMakerService {
 			itemtitle.setBackgroundColor(new Color(244, 244, 244));
 			table.addCell(itemtitle);
 			
-			List<SysEngineIformMap>subMaplist=sysDemWorkBoxService.getSysEngineIFormMapDAO().getDataList(subform.getIformId());
+			List<SysEngineIformMap>subMaplist=sysDemWorkBoxService.getSysEngineIFormMapDAO().getDataList(subform.getSubformid());
 			for (SysEngineIformMap formMap : subMaplist) {
 				Cell item1 = new Cell(new Paragraph(formMap.getFieldTitle(),new Font(Font.getFamilyIndex("Stencil"),11,Font.NORMAL,new Color(0, 0, 0))));
 				item1.setHorizontalAlignment(Element.ALIGN_LEFT);

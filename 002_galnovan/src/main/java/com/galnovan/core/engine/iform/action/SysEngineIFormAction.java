@@ -201,7 +201,7 @@ public class SysEngineIFormAction extends ActionSupport {
 		while (iterator.hasNext()) {
 			Object obj = iterator.next();
 			if (obj != null) {
-				value = ObjectUtil.getString(obj);
+				value += ObjectUtil.getString(obj) + "\n";
 			}
 		}
 		String keyword = "";

@@ -223,6 +223,9 @@ public class SysEngineIFormMapDAO extends HibernateDaoSupport {
 		if (downlist != null && downlist.size() > 0) {
 			snd1 = (SysEngineIformMap) downlist.get(0);
 		}
+		if (snd1 == null) {
+			return;
+		}
         if (snd1.getMapindex()==null){
         	resetMapIndex(formid);
         }

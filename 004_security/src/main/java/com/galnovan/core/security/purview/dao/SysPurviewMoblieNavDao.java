@@ -43,6 +43,7 @@ public class SysPurviewMoblieNavDao extends HibernateDaoSupport{
 		Connection conn = DBUtil.open();
 		DBUtil.executeUpdate(conn,
 				"delete from Sys_Purview_Moblienav where purviewid ="+Long.parseLong(purviewid));
+		DBUtil.close(conn, null, null);
 		for (int i = 0; i < schemalist.length; i++) {
 			String temp = schemalist[i].trim();
 			String type = "";

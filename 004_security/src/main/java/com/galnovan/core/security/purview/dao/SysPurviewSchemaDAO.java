@@ -188,7 +188,7 @@ public class SysPurviewSchemaDAO extends HibernateDaoSupport {
 		} catch (SQLException e) {
 			e.printStackTrace();
 		} finally {
-			DBUtil.close(stat, null);
+			DBUtil.close(conn, stat, null);
 		}
 		for (int i = 0; i < schemalist.length; i++) {
 			String temp = schemalist[i].trim();

@@ -227,7 +227,7 @@ public class SysPurviewProcessService {
 			hash.put("type", "category");
 			hash.put("open", true);
 			hash.put("name",category);
-			hash.put("children",getCategoryJson(category,purviewList));
+			hash.put("children",JSONArray.fromObject(getCategoryJson(category,purviewList)));
 			rows.add(hash);
 		}
 		JSONArray json =JSONArray.fromObject(rows);

@@ -285,7 +285,7 @@ public class SysPurviewReportService {
 			hash.put("type", "category");
 			hash.put("open", true);
 			hash.put("name", category);
-			hash.put("children", this.getCategoryJson(category,purviewList));
+			hash.put("children", JSONArray.fromObject(this.getCategoryJson(category,purviewList)));
 			rows.add(hash);	
 		}
 		JSONArray json = JSONArray.fromObject(rows);
