@@ -68,8 +68,12 @@ public class SysTransferAction extends ActionSupport {
 	public String doUploadModule() {
 		if(impModule!=null&&title!=null){
 			String filePath = sysTransferService.uploadModule(title,impModule,Filename);
-			sysTransferService.saveTransferSpace(title,filePath,memo);
-			ResponseUtil.write("{flag:true}");
+			if(!filePath.equals("")){
+				sysTransferService.saveTransferSpace(title,filePath,memo);
+				ResponseUtil.write("{flag:true}");
+			}else{
+				ResponseUtil.write("{flag:false}");
+			}
 		}
 		return null;
 	}

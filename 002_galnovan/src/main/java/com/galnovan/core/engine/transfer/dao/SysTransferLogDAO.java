@@ -29,7 +29,7 @@ public class SysTransferLogDAO extends HibernateDaoSupport{
 				sql.append(" and moduleId=").append(moduleId);
 			}
 			sql.append(" order by id");
-			list = this.getHibernateTemplate().find(sql.toString());
+			list = (List) this.getHibernateTemplate().find(sql.toString());
 		}
 		return list;
 	}

@@ -77,7 +77,7 @@ public class SysTransferModuleDAO extends HibernateDaoSupport{
 		
 			String sql = "From SysTransferModule where tranId = "+spaceId+" order by id";
 			
-			List<SysTransferModule> list = this.getHibernateTemplate().find(sql);
+			List<SysTransferModule> list = (List) this.getHibernateTemplate().find(sql);
 			
 			return list;
 			

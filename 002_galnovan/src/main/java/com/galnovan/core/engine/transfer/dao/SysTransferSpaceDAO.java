@@ -14,7 +14,7 @@ public class SysTransferSpaceDAO extends HibernateDaoSupport{
 	private static final Log log = LogFactory.getLog(SysTransferSpaceDAO.class);
 	public Long getMaxID() {
 		Long id=null;
-		String sql = "SELECT MAX(tranId)+1 FROM SysTransferModule";
+		String sql = "SELECT COALESCE(MAX(id),0)+1 FROM SysTransferSpace";
 		String noStr=null;
 		List ll =  this.getHibernateTemplate().find(sql);
 		Iterator itr = ll.iterator();

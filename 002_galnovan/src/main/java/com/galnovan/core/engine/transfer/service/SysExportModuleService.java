@@ -262,6 +262,9 @@ public class SysExportModuleService {
 	 * @return
 	 */
 	public String expModule(String expList) {
+		expLog.setLength(0);
+		loadGroupList.clear();
+		grouplist.clear();
 		boolean isSecurity = false;
 		isSecurity = SecurityUtil.isSuperManager();
 		if (!isSecurity) {
@@ -305,7 +308,7 @@ public class SysExportModuleService {
 										.getSysEngineGroupModel(groupid);
 								if (group != null) {
 									HashMap groupHash = new HashMap();
-									groupHash.put("GROUP", group);
+									groupHash.put("GROUP_BASEINFO", group);
 									grouplist.add(groupHash);
 									loadGroupList.add(groupid);
 								}
@@ -392,7 +395,7 @@ public class SysExportModuleService {
 										.getSysEngineGroupModel(groupid);
 								if (group != null) {
 									HashMap groupHash = new HashMap();
-									groupHash.put("GROUP", group);
+									groupHash.put("GROUP_BASEINFO", group);
 									grouplist.add(groupHash);
 									loadGroupList.add(groupid);
 									this.putLog(new StringBuilder(
@@ -431,6 +434,9 @@ public class SysExportModuleService {
 	 * @param foldorPath
 	 */
 	private void expDemModule(String uuid, String title, String foldorPath) {
+		metadatalist.clear();
+		formlist.clear();
+		demlist.clear();
 		HashMap hash = new HashMap();
 		hash.put("TITLE", title);
 		hash.put("OWNER", UserContextUtil.getInstance().getCurrentUserId());
@@ -493,6 +499,10 @@ public class SysExportModuleService {
 
 	private void expProcessModule(String actDefId, String title,
 			String foldorPath) {
+		metadatalist.clear();
+		formlist.clear();
+		loadformList.clear();
+		processlist.clear();
 		HashMap hash = new HashMap();
 		UserContextUtil.getInstance().getCurrentUserContext();
 		hash.put("TITLE", title);
@@ -950,7 +960,7 @@ public class SysExportModuleService {
 		// 查询条件
 		List<IreportGeCondition> conditionlist = iReportDesignConditionService
 				.getIReportDesignConditionDAO().getList(model.getId());
-		if (conditionlist != null && conditionlist.size() > 0) {
+		if (conditionlist != null) {
 			hash.put("REPORT_CONDITION", conditionlist);
 			this.putLog(new StringBuilder("[SUCCESS]【").append(model.getRpName())
 					.append("】报表查询条件模型装载成功").toString());
@@ -958,14 +968,14 @@ public class SysExportModuleService {
 		// 显示字段
 		List<IreportFormShowfield> idfflist = iReportDesignFormFieldService
 				.getIReportDesignFormFieldDAO().getList(model.getId());
-		if (idfflist != null && idfflist.size() > 0) {
+		if (idfflist != null) {
 			hash.put("REPORT_SHOWFIELD", idfflist);
 		}
 		this.putLog(new StringBuilder("[SUCCESS]【").append(model.getRpName())
 				.append("】报表显示字段模型装载成功").toString());
 		// 分组设置
 		List<IreportGeGroup> igglist = iReportDesignGroupService.getIReportDesignGroupDAO().getList(model.getId());
-		if (igglist != null && igglist.size() > 0) {
+		if (igglist != null) {
 			hash.put("REPORT_GROUP", igglist);
 			this.putLog(new StringBuilder("[SUCCESS]【").append(model.getRpName())
 					.append("】报表显示字段模型装载成功").toString());
@@ -973,7 +983,7 @@ public class SysExportModuleService {
 		// 数据范围
 		List<IreportGeDataScope> igdslist = iReportDesignScopeService
 				.getIReportDesignScopeDAO().getList(model.getId());
-		if (igdslist != null && igdslist.size() > 0) {
+		if (igdslist != null) {
 			hash.put("REPORT_DATASCOPE", igdslist);
 			this.putLog(new StringBuilder("[SUCCESS]【").append(model.getRpName())
 					.append("】报表数据范围模型装载成功").toString());
@@ -981,7 +991,7 @@ public class SysExportModuleService {
 		// 统计操作
 		List<IreportGeStatistics> igslist = iReportDesignStatisticsService
 				.getIReportDesignStatisticsDAO().getList(model.getId());
-		if (igslist != null && igslist.size() > 0) {
+		if (igslist != null) {
 			hash.put("REPORT_STATISTICS", igslist);
 			this.putLog(new StringBuilder("[SUCCESS]【").append(model.getRpName())
 					.append("】报表模型STATISTICS装载成功").toString());
@@ -989,7 +999,7 @@ public class SysExportModuleService {
 		// 排序
 		List<IreportGeOrderby> orderlist = iReportDesignOrderService
 				.getIReportDesignOrderDAO().getList(model.getId());
-		if (orderlist != null && orderlist.size() > 0) {
+		if (orderlist != null) {
 			hash.put("REPORT_ORDERBY", orderlist);
 			this.putLog(new StringBuilder("[SUCCESS]【").append(model.getRpName())
 					.append("】报表模型排序模型装载成功").toString());

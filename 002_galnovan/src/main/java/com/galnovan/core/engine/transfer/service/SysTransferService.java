@@ -37,6 +37,7 @@ import com.galnovan.core.engine.transfer.model.SysTransferSpace;
 import com.galnovan.core.organization.context.UserContext;
 import com.galnovan.core.organization.tools.UserContextUtil;
 import com.galnovan.core.security.SecurityUtil;
+import com.galnovan.core.util.SequenceUtil;
 import com.galnovan.ireport.designer.model.IreportFormShowfield;
 import com.galnovan.ireport.designer.model.IreportGeBaseinfo;
 import com.galnovan.ireport.designer.model.IreportGeCondition;
@@ -513,6 +514,7 @@ public class SysTransferService {
         }
       }
       model.setStatus("导入完毕");
+      this.sysTransferModuleDAO.update(model);
     }
   }
 
@@ -677,8 +679,8 @@ public class SysTransferService {
         Long prcDefId = processDefDeploy.getId();
         String actDefId = processDefDeploy.getActDefId();
 
-        JSONObject jsonDefMap = (JSONObject) process.get("PROCESS_DEF_MAP");
-        if (jsonDefMap != null) {
+        JSONObject jsonDefMap = process.getJSONObject("PROCESS_DEF_MAP");
+        if (!jsonDefMap.isNullObject()) {
           ProcessDefMap processDefMap = (ProcessDefMap) JSONObject.toBean(
               jsonDefMap, ProcessDefMap.class);
           ProcessDefMap tempDefMap = this.processDeploymentService
@@ -716,7 +718,7 @@ public class SysTransferService {
 
         /** 全局变量定义表 **/
         JSONArray defParamsJSONArray = process
-            .getJSONArray("PROCESS_ACTION");
+            .getJSONArray("PROCESS_DEF_PARAM");
         if (defParamsJSONArray != null) {
           this.impProcessDefParams(model, processDefDeploy,
               defParamsJSONArray, isUpdate);
@@ -858,7 +860,7 @@ public class SysTransferService {
             /** PROCESS_STEP_SUMMARY 干预节点 */
             JSONArray stepSummaryJsonObj = jsonObj
                 .getJSONArray("PROCESS_STEP_SUMMARY");
-            if (stepSuperviseJsonObj != null) {
+            if (stepSummaryJsonObj != null) {
               this.impProcessStepSummary(model, processDefDeploy,
                   processStepMap, stepSummaryJsonObj, isUpdate);
             }
@@ -1930,6 +1932,7 @@ public class SysTransferService {
           if (model != null) {
             // 如果表单已经存在，则判断是否设置为覆盖
             sysEngineIform.setId(model.getId());
+            sysEngineIform.setGroupid(model.getGroupid());
             if (isUpdate) {
               this.sysEngineIFormDAO.update(sysEngineIform);
               this.addImpLog(transferModule.getTranId(), transferModule.getId(),
@@ -1940,6 +1943,7 @@ public class SysTransferService {
             }
 
           } else {
+            sysEngineIform.setId(new Long(SequenceUtil.getInstance().getSequenceIndex("ENGINE_IFORM")));
             this.sysEngineIFormDAO.save(sysEngineIform);
             this.addImpLog(transferModule.getTranId(), transferModule.getId(),
                 sysEngineIform.getIformTitle(), "表单设置模型创建成功");
@@ -2025,6 +2029,7 @@ public class SysTransferService {
               // 已经存在
               if (isUpdate) {
                 sysDemEngine.setId(tempDemEngine.getId()); // 更新
+                sysDemEngine.setGroupId(tempDemEngine.getGroupId());
                 this.sysDemEngineDAO.update(sysDemEngine);
               }
             } else {
@@ -2773,6 +2778,14 @@ public class SysTransferService {
 
               SysDemEngine demModel = this.sysDemEngineDAO.getModel(uuid);
               if (demModel != null) {
+                model.setStatus("模型已存在");
+              } else {
+                model.setStatus("未导入模型");
+              }
+            } else if (type != null && type.equals("REPORT")) {
+              IreportGeBaseinfo report = this.iReportDesignService
+                  .getIReportDesignDAO().getModel(uuid);
+              if (report != null) {
                 model.setStatus("模型已存在");
               } else {
                 model.setStatus("未导入模型");

@@ -1,0 +1,16 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="s" uri="/struts-tags" %>
+<!DOCTYPE html>
+<html>
+<head><title>已传输</title></head>
+<body>
+<h3>已传输</h3>
+<%@ include file="modules.jspf" %>
+<form action="sysTransfer_impModule.action" method="post">
+	<input type="hidden" name="spaceId" value="<s:property value="spaceId"/>"/>
+	<label><input type="checkbox" name="isCover" value="cover"/>覆盖已存在的模型</label>
+	<input type="submit" value="再次导入"/>
+</form>
+<p><a href="sysTransfer_showImpLog.action?spaceId=<s:property value="spaceId"/>">导入日志</a> <a href="sysTransfer_index.action">返回</a></p>
+</body>
+</html>
