@@ -48,6 +48,17 @@ public class SysMessageQueueActionTest extends GalnovanTestCase {
 		assertTrue(poll("win-for-zhangsan").contains("win-for-zhangsan"));
 	}
 
+	public void testQueuedMessagesOfAGivenTypeComeBackOnce() throws Exception {
+		login();
+		MessageQueueUtil.getInstance().putAsynMsg("ADMIN", MessageQueueUtil.MSG_TYPE_ASYN, "asyn-for-admin");
+		String all = "";
+		for (int i = 0; i < 50 && !all.contains("asyn-for-admin"); i++) {
+			all += run("/sysMessageQueue_showCurrentUserTip.action", "type", MessageQueueUtil.MSG_TYPE_ASYN);
+		}
+		assertTrue(all.contains("asyn-for-admin"));
+		assertEquals("", run("/sysMessageQueue_showCurrentUserTip.action", "type", MessageQueueUtil.MSG_TYPE_ASYN));
+	}
+
 	/** What a page polling for window messages collects until the expected one has arrived (or 50 polls). */
 	private String poll(String expected) throws Exception {
 		String all = "";
