@@ -90,7 +90,7 @@ public class SysPurviewDeptService {
 		sysPurviewOrgDAO.removePurviewList(purviewid, "dept");
 		for (String deptId : deptList.split(",")) {
 			if (!"".equals(deptId.trim())) {
-				addPurviewOrg(deptId.trim(), purviewid);
+				addPurviewOrg("dept", deptId.trim(), purviewid);
 			}
 		}
 	}
@@ -105,7 +105,7 @@ public class SysPurviewDeptService {
 		sysPurviewOrgDAO.removePurviewList(String.valueOf(deptId), "dept");
 		for (String purviewId : purviewIds.split(",")) {
 			if (!"".equals(purviewId.trim())) {
-				addPurviewOrg(String.valueOf(deptId), Long.valueOf(purviewId.trim()));
+				addPurviewOrg("dept", String.valueOf(deptId), Long.valueOf(purviewId.trim()));
 			}
 		}
 	}
@@ -144,11 +144,14 @@ public class SysPurviewDeptService {
 		return items;
 	}
 
-	private void addPurviewOrg(String deptId, Long purviewid) {
+	/**
+	 * 权限组授予一个部门(ptype为dept)或用户(ptype为user)
+	 */
+	void addPurviewOrg(String ptype, String orgid, Long purviewid) {
 		SysPurviewOrg model = new SysPurviewOrg();
 		model.setId(SequenceUtil.getInstance().getSequenceIndexForLong("PurviewOrgID"));
-		model.setPtype("dept");
-		model.setOrgid(deptId);
+		model.setPtype(ptype);
+		model.setOrgid(orgid);
 		model.setPurviewid(purviewid);
 		sysPurviewOrgDAO.addPurviewOrg(model);
 	}

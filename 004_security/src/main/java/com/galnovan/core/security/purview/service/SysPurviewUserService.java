@@ -5,7 +5,6 @@ import com.galnovan.core.organization.dao.OrgCompanyDAO;
 import com.galnovan.core.organization.model.OrgDepartment;
 import com.galnovan.core.security.purview.dao.SysPurviewOrgDAO;
 import com.galnovan.core.security.purview.model.SysPurviewOrg;
-import com.galnovan.core.util.SequenceUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,7 +97,7 @@ public class SysPurviewUserService {
 		sysPurviewOrgDAO.removePurviewList(purviewid, "user");
 		for (String userid : userList.split(",")) {
 			if (!"".equals(userid.trim())) {
-				addPurviewOrg(userid.trim(), purviewid);
+				sysPurviewDeptService.addPurviewOrg("user", userid.trim(), purviewid);
 			}
 		}
 	}
@@ -113,7 +112,7 @@ public class SysPurviewUserService {
 		sysPurviewOrgDAO.removePurviewList(userid, "user");
 		for (String purviewId : purviewIds.split(",")) {
 			if (!"".equals(purviewId.trim())) {
-				addPurviewOrg(userid, Long.valueOf(purviewId.trim()));
+				sysPurviewDeptService.addPurviewOrg("user", userid, Long.valueOf(purviewId.trim()));
 			}
 		}
 	}
@@ -144,15 +143,6 @@ public class SysPurviewUserService {
 			items.add(item);
 		}
 		return items;
-	}
-
-	private void addPurviewOrg(String userid, Long purviewid) {
-		SysPurviewOrg model = new SysPurviewOrg();
-		model.setId(SequenceUtil.getInstance().getSequenceIndexForLong("PurviewOrgID"));
-		model.setPtype("user");
-		model.setOrgid(userid);
-		model.setPurviewid(purviewid);
-		sysPurviewOrgDAO.addPurviewOrg(model);
 	}
 
 	public void setSysPurviewOrgDAO(SysPurviewOrgDAO sysPurviewOrgDAO) {
