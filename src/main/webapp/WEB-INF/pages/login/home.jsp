@@ -10,7 +10,7 @@
 	<li><a href="<%=request.getContextPath()%>/cacheManagement_loadCacheList.action">缓存管理</a></li>
 	<li><a href="<%=request.getContextPath()%>/sysSecurityManage_securityIndex.action">安全管理</a></li>
 	<li><a href="<%=request.getContextPath()%>/sysGCfree_index.action">内存回收</a></li>
-	<li><a href="<%=request.getContextPath()%>/sysEngineGroup_index.action">模型分组</a></li>
+	<li><a href="<%=request.getContextPath()%>/sysEngineGroup_list.action">模型分组</a></li>
 </ul>
 </body>
 </html>

@@ -10,6 +10,7 @@
 	<input type="hidden" name="model.id" value="<s:property value="model.id"/>"/>
 	<input type="hidden" name="model.groupid" value="<s:property value="model.groupid"/>"/>
 	<input type="hidden" name="model.entitytype" value="<s:property value="model.entitytype"/>"/>
+	<input type="hidden" name="model.createdate" value="<s:date name="model.createdate" format="yyyy-MM-dd'T'HH:mm:ss"/>"/>
 	<p>所属分组：<s:property value="groupname"/></p>
 	<p>表名：<input type="text" name="model.entityname" value="<s:property value="model.entityname"/>" readonly="readonly"/></p>
 	<p>数据集名称：<input type="text" name="model.entitytitle" value="<s:property value="model.entitytitle"/>"/></p>

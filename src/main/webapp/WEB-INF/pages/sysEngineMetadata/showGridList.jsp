@@ -7,8 +7,14 @@
 <h3>数据集列表</h3>
 <table border="1" id="grid">
 	<tr><th>ID</th><th>表名</th><th>名称</th><th>管理员</th><th>创建日期</th><th>说明</th></tr>
+	<%-- 查询结果（searchList）直接列出，分组的数据由下面的脚本取 --%>
+	<s:if test="searchkey != null"><s:iterator value="list">
+	<tr><td><s:property value="id"/></td><td><s:property value="entityname"/></td><td><s:property value="entitytitle"/></td>
+		<td><s:property value="master"/></td><td><s:date name="createdate" format="yyyy-MM-dd HH:mm:ss"/></td><td><s:property value="descirption"/></td></tr>
+	</s:iterator></s:if>
 </table>
 <p><a href="sysEngineMetadata_index.action">返回存储模型</a></p>
+<s:if test="searchkey == null">
 <script type="text/javascript">
 	// 表格数据取自 sysEngineMetadata_load（{total, rows}）
 	var xhr = new XMLHttpRequest();
@@ -27,5 +33,6 @@
 	};
 	xhr.send();
 </script>
+</s:if>
 </body>
 </html>
