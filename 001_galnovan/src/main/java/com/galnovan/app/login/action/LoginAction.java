@@ -59,12 +59,13 @@ public class LoginAction extends ActionSupport {
 		HttpServletRequest request = ServletActionContext.getRequest();
 		UserContext uc = UserContextUtil.getInstance().getUserContext(user.getUserid());
 		Map<String, Object> session = ActionContext.getContext().getSession();
+		redirectPath = (String) session.remove("PRE_PATH");
+		((SessionMap<String, Object>) session).invalidate();
 		session.put(AppContextConstant.LOGIN_CONTEXT_INFO, new LoginContext(user.getUserid()));
 		session.put(AppContextConstant.USER_CONTEXT, uc);
 		MobileSessionContextFactry.getInstance().addSession(request.getSession());
 		UserOnlineManage.getInstance().register(uc);
 		loginService.addLoginLog(user.getUserid(), request.getRemoteAddr());
-		redirectPath = (String) session.remove("PRE_PATH");
 		if (redirectPath == null) {
 			redirectPath = request.getContextPath() + "/login_home.action";
 		}
