@@ -213,7 +213,7 @@ public class DBPoolsManager {
                 this.freeConnections.removeElementAt(0);
                 try {
                     if ((con == null) || con.isClosed()) {
-                        con = getConnection();
+                        return getConnection();
                     }
                     this.currentConnections.add(con);
                     if (!con.getAutoCommit()) {
