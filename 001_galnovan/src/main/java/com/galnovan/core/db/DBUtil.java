@@ -140,7 +140,7 @@ public class DBUtil {
         try {
             stmt = conn.createStatement();
             rset = executeQuery(conn, stmt, sql);
-            if (rset.next()) {
+            if (rset != null && rset.next()) {
                 return rset.getDouble(filedName);
             }
         } catch (SQLException sqle) {
@@ -178,7 +178,7 @@ public class DBUtil {
         try {
             stmt = conn.createStatement();
             rset = executeQuery(conn, stmt, sql);
-            if (rset.next()) {
+            if (rset != null && rset.next()) {
                 return rset.getInt(filedName);
             }
         } catch (SQLException sqle) {
@@ -196,7 +196,7 @@ public class DBUtil {
         try {
             stmt = conn.createStatement();
             rset = executeQuery(conn, stmt, sql);
-            if (rset.next()) {
+            if (rset != null && rset.next()) {
                 return rset.getLong(filedName);
             }
         } catch (SQLException sqle) {
@@ -249,7 +249,7 @@ public class DBUtil {
         try {
             stmt = createStatement(conn);
             rset = executeQuery(conn, stmt, sql);
-            if (rset.next()) {
+            if (rset != null && rset.next()) {
                 return rset.getString(filedName);
             }
         } catch (SQLException sqle) {
@@ -288,7 +288,7 @@ public class DBUtil {
         try {
             stmt = createStatement(conn);
             rset = executeQuery(conn, stmt, sql);
-            if (rset.next()) {
+            if (rset != null && rset.next()) {
                 return rset.getTimestamp(filedName);
             }
         } catch (SQLException sqle) {
@@ -328,7 +328,11 @@ public class DBUtil {
                         .equals("windows")) {
             // 当为前两种字符时可将这两种字符统一转换为大写
             if (sql.toUpperCase().indexOf("INSERT INTO") > -1) {
-                String tmp = sql.substring(0, sql.indexOf("("));
+                String tmp;
+                if (sql.indexOf("(") > -1)
+                    tmp = sql.substring(0, sql.indexOf("("));
+                else
+                    tmp = sql;
                 sql = new UtilString(sql).replace(tmp, tmp.toUpperCase());
             } else if (sql.toUpperCase().indexOf("UPDATE") > -1) {
                 String tmp;
