@@ -32,9 +32,12 @@ public class LookAndFeelAbst implements LookAndFeelInterface{
 	public String getCurrentUserInfoHtml() {
 		StringBuffer html=new StringBuffer();
 		if(userContext!=null){
-			html.append("<span>").append(userContext.get_userModel().getUsername()).append("[").append(userContext.get_deptModel().getDepartmentname()).append("]").append("</span>");
+			html.append("<span>").append(escapeHtml(userContext.get_userModel().getUsername())).append("[").append(escapeHtml(userContext.get_deptModel().getDepartmentname())).append("]").append("</span>");
 		}
 		return html.toString();
+	}
+	private static String escapeHtml(Object value) {
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 	public LookAndFeel getModel() {
 		LookAndFeel model=null;
