@@ -63,6 +63,9 @@ public class SysMessageQueueService {
 				}
 				httpSession.setAttribute(MessageQueueUtil.MSG_TYPE_TIP, null);
 			}
+			for(InvokeMessage model:MessageQueueUtil.getInstance().getMessageForCurrentUser(type)){
+				msg.append(model.getMsg()).append("\n");
+			}
 		}
 		return msg.toString();
 	}

@@ -80,6 +80,11 @@ public class MessageQueueUtil {
 	public void putAlertMsg(String userid,String msg){
 		String targetUser=UserContextUtil.getInstance().getUserId(userid);
 		if(targetUser!=null){
+			UserContext uc=UserContextUtil.getInstance().getCurrentUserContext();
+			if(uc==null||!userid.equals(uc.get_userModel().getUserid())){
+				putAsynMsg(userid,MessageQueueUtil.MSG_TYPE_TIP,msg);
+				return;
+			}
 			ActionContext actionContext=ActionContext.getContext();
 			HttpServletRequest request=(HttpServletRequest)actionContext.get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");
 			HttpSession httpSession=null;
@@ -190,6 +195,9 @@ public class MessageQueueUtil {
 				}
 			}
 			httpSession.setAttribute(MSG_TYPE_TIP, null);
+			for(InvokeMessage item:getMessageForCurrentUser(MSG_TYPE_TIP)){
+				msg.append(item.getMsg()).append("\n");
+			}
 		}
 		
 		return msg.toString();
