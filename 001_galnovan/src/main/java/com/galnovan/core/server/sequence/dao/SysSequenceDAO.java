@@ -108,28 +108,40 @@ public class SysSequenceDAO extends HibernateDaoSupport implements
 			isTransaction = true;
 		}
 		try {
+			// 先执行更新以锁定该行，再读取更新后的值
+			String updateSQL = "update " + SysSequence.DATABASE_ENTITY
+					+ " set SEQUENCEVALUE=SEQUENCEVALUE+1 where  SEQUENCEKEY='"
+					+ escapeSql(sequenceKey) + "'";
+			int flag = DBUtil.executeUpdate(conn, updateSQL);
 			int index = DBUtil.getInt(conn, sql, "SEQUENCEVALUE");
 			if (index == 0) {// 如果不存在，表明序列号还未初始化，插入新纪录
-				String selfid = getSequence("SysSequence");
+				String selfid = "SysSequence".equals(sequenceKey)
+						? String.valueOf(Math.max(1, DBUtil.getInt(conn,
+								"SELECT MAX(ID)+1 AS ID FROM " + SysSequence.DATABASE_ENTITY, "ID")))
+						: getSequence(conn, "SysSequence");
 				DBUtil.executeUpdate(conn, "insert into "
 						+ SysSequence.DATABASE_ENTITY
 						+ "(ID,SEQUENCEKEY,SEQUENCEVALUE,SEQUENCEDESC)VALUES("
 						+ selfid + ",'" + escapeSql(sequenceKey) + "',1,'')");
 				index++;
 			} else {
-				index++;
 				sequenceno = index + "";
-				String updateSQL = "update " + SysSequence.DATABASE_ENTITY
-						+ " set SEQUENCEVALUE=SEQUENCEVALUE+1 where  SEQUENCEKEY='"
-						+ escapeSql(sequenceKey) + "'";
-				int flag = DBUtil.executeUpdate(conn, updateSQL);
 				if (flag < 0) {
 					System.out.println("KEY值为【" + sequenceKey + "】的序列号提取失败！ ");
 				}
 			}
-			conn.commit();
+			if (!isTransaction)
+				conn.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (!isTransaction) {
+				try {
+					conn.rollback();
+				} catch (SQLException ex) {
+					ex.printStackTrace();
+				}
+			}
+			throw new RuntimeException(e);
 		} finally {
 			if (!isTransaction)
 				DBUtil.close(conn, null, null);
