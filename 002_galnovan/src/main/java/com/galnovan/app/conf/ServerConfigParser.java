@@ -1,6 +1,7 @@
 package com.galnovan.app.conf;
 
 import java.io.File;
+import java.net.URL;
 
 import org.dom4j.Element;
 import org.dom4j.io.SAXReader;
@@ -29,8 +30,13 @@ public class ServerConfigParser {
 		if (SystemConfig._iworkServerConf != null) {
 			return;
 		}
-		String web_inf_Path = new File(ServerConfigParser.class.getResource("/").getPath()).getParent();
-		web_inf_Path = web_inf_Path.replace("%20", " ");
+		URL classRoot = ServerConfigParser.class.getResource("/");
+		String web_inf_Path;
+		try {
+			web_inf_Path = new File(classRoot.toURI()).getParent();
+		} catch (Exception ex) {
+			web_inf_Path = new File(classRoot.getPath()).getParent().replace("%20", " ");
+		}
 		//Web根目录，配置中的相对路径以它为基准
 		String webRoot = new File(web_inf_Path).getParent();
 		File file = new File(web_inf_Path + File.separator + "server.xml");
