@@ -63,6 +63,17 @@ public class SysEngineDbviewDAO extends HibernateDaoSupport {
 	 */
 	public boolean updateView(String viewName,String sql){
 		boolean flag = false;
+		Connection conn = DBUtil.open();
+		Statement stmt = null;
+		ResultSet rset = null;
+		try {
+			stmt = conn.createStatement();
+			rset = stmt.executeQuery(new StringBuilder().append("select * from (").append(sql).append(") t where 1=0").toString());
+		} catch (SQLException e) {
+			return flag;
+		} finally {
+			DBUtil.close(conn, stmt, rset);
+		}
 		StringBuffer drop = new StringBuffer();
 		drop.append("DROP VIEW ").append(viewName).append(" ");
 		int i = DBUtil.executeUpdate(drop.toString());
