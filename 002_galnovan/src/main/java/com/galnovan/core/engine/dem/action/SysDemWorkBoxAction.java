@@ -234,6 +234,10 @@ public class SysDemWorkBoxAction extends ActionSupport {
     public String getDataFormJson(){
         if(demId!=null){
             SysDemEngine model=sysDemEngineService.getSysDemEngineDAO().getModel(this.demId);
+            if(model==null){
+                ResponseUtil.write("");
+                return null;
+            }
             formid=model.getFormid();
             HttpServletRequest request = ServletActionContext.getRequest();
             Map params = request.getParameterMap();
