@@ -163,8 +163,9 @@ public class SysDemDisplayService {
 								sdd.setTitle(semm.getFieldtitle());
 								if (semm.getDisplaywidth() == null || semm.getDisplaywidth().equals(new Long(0))) {
 									sdd.setWidth(new Long(100));
+								} else {
+									sdd.setWidth(semm.getDisplaywidth());
 								}
-								sdd.setWidth(semm.getDisplaywidth() == null ? 80 : semm.getDisplaywidth());
 								sdd.setDemId(demId);
 								sysDemDisplayDAO.save(sdd);
 
