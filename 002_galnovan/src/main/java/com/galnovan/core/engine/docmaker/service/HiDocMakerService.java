@@ -642,7 +642,7 @@ public class HiDocMakerService {
 		
 		String type=formModel.getMetadataType();
 		String typeStr="";
-		if(type.equals(new Long(0))){
+		if(type.equals(String.valueOf(0))){
 			typeStr="公共数据维护";
 		}else{
 			typeStr="创建人允许维护";
@@ -833,10 +833,10 @@ public class HiDocMakerService {
 				
 				StringBuffer width_heigth=new StringBuffer();
 				width_heigth.append("【是否固定行项目高度】")
-							.append(subform.getIsResize()==new Long(1)?"是":"否").append("")
+							.append(new Long(1).equals(subform.getIsResize())?"是":"否").append("")
 							.append(subform.getHeight()==null?"":subform.getHeight()).append("        \n");
 				width_heigth.append("【是否固定行项目宽度】")
-							.append(subform.getAutowidth()==new Long(1)?"是":"否").append("")
+							.append(new Long(1).equals(subform.getAutowidth())?"是":"否").append("")
 							.append(subform.getGridwidth()==null?"":subform.getGridwidth()).append("        \n");
 				width_heigth.append("【默认排序】")
 							.append(subform.getOrderType()==null?"":subform.getOrderType()).append(",")
@@ -855,19 +855,19 @@ public class HiDocMakerService {
 				
 				StringBuffer method=new StringBuffer();
 				method.append("【 EXCEL导入按钮】")
-					  .append(subform.getExcelImp()==new Long(1)?"是":"否").append("")
-					  .append(subform.getHeight()==null?"":subform.getHeight()).append("        \n");
+					  .append(new Long(1).equals(subform.getExcelImp())?"是":"否").append("")
+					  .append("        \n");
 				method.append("【EXCEL导出按钮】")
-					  .append(subform.getExcelExp()==new Long(1)?"是":"否").append("")
-					  .append(subform.getGridwidth()==null?"":subform.getGridwidth()).append("        \n");
+					  .append(new Long(1).equals(subform.getExcelExp())?"是":"否").append("")
+					  .append("        \n");
 				method.append("【是否允许行复制】")
-					.append(subform.getIsCopy()==new Long(1)?"":subform.getOrderType());
+					.append(new Long(1).equals(subform.getIsCopy())?"是":"否").append("        \n");
 				method.append("【是否显示新增按钮】")
-					.append(subform.getIsAdd()==new Long(1)?"":subform.getOrderColumn()).append("        \n");
+					.append(new Long(1).equals(subform.getIsAdd())?"是":"否").append("        \n");
 				method.append("【是否显示删除按钮】")
-					.append(subform.getIsDel()==new Long(1)?"":subform.getOrderColumn()).append("        \n");
+					.append(new Long(1).equals(subform.getIsDel())?"是":"否").append("        \n");
 				method.append("【是否显示保存按钮】")
-					.append(subform.getIsSave()==new Long(1)?"":subform.getOrderColumn()).append("        \n");
+					.append(new Long(1).equals(subform.getIsSave())?"是":"否").append("        \n");
 				subtitle = new Cell(new Paragraph(method.toString(),new Font(Font.getFamilyIndex("Stencil"),11,Font.NORMAL,new Color(0,0,0))));
 				subtitle.setHorizontalAlignment(Element.ALIGN_LEFT);
 				subtitle.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -1323,18 +1323,18 @@ public class HiDocMakerService {
 				ProcessDefMap pdm=processRuntimeExcuteService.getProcessDefMapService().getProcessDefMapModel(model.getActDefId());
 				if(pdm!=null){
 					StringBuffer globalSetting=new StringBuffer();
-					globalSetting.append("【是否在发起中心显示】").append(pdm.getIsCcenter()==new Long(1)?"是":"否").append("").append("\n");
+					globalSetting.append("【是否在发起中心显示】").append(new Long(1).equals(pdm.getIsCcenter())?"是":"否").append("").append("\n");
 					String lable="";
 					if(pdm.getTaskCancelType()!=null&&pdm.getTaskCancelType().equals("DEL")){
 						lable="允许删除";
 					}else{
 						lable="允许关闭任务";
 					}
-					globalSetting.append("【是否在发起中心显示】").append(pdm.getIsCcenter()==new Long(1)?"是":"否").append("").append("\n");
+					globalSetting.append("【是否在发起中心显示】").append(new Long(1).equals(pdm.getIsCcenter())?"是":"否").append("").append("\n");
 					globalSetting.append("【发起人取消任务设置】").append(lable).append("]").append("\n");
-					globalSetting.append("【是否允许发起人撤销】").append(pdm.getIsCreaterCancel()==new Long(1)?"是":"否").append("").append("\n");
-					globalSetting.append("【是否支持讨论区】").append(pdm.getIsTalk()==new Long(1)?"是":"否").append("").append("\n");
-					globalSetting.append("【是否在发起中心显示】").append(pdm.getIsCcenter()==new Long(1)?"是":"否").append("").append("\n");
+					globalSetting.append("【是否允许发起人撤销】").append(new Long(1).equals(pdm.getIsCreaterCancel())?"是":"否").append("").append("\n");
+					globalSetting.append("【是否支持讨论区】").append(new Long(1).equals(pdm.getIsTalk())?"是":"否").append("").append("\n");
+					globalSetting.append("【是否在发起中心显示】").append(new Long(1).equals(pdm.getIsCcenter())?"是":"否").append("").append("\n");
 					Cell globalTitle = new Cell(new Paragraph("流程属性设置",new Font(Font.getFamilyIndex("Stencil"),11,Font.BOLD,new Color(0,0,0))));
 					globalTitle.setHorizontalAlignment(Element.ALIGN_RIGHT);
 					globalTitle.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -1379,7 +1379,7 @@ public class HiDocMakerService {
 						actionsetTitle.setHorizontalAlignment(Element.ALIGN_RIGHT);
 						actionsetTitle.setVerticalAlignment(Element.ALIGN_MIDDLE);
 						actionsetTitle.setBackgroundColor(new Color(217, 215, 215));
-						actionsetTitle.setRowspan(4);
+						actionsetTitle.setRowspan(actionSetList.size());
 						table2.addCell(actionsetTitle);
 						for (ProcessDefActionset pda : actionSetList) {
 							String actionTitle="";
@@ -1397,10 +1397,10 @@ public class HiDocMakerService {
 							table2.addCell(actionsetTitle);
 							//设置权限值
 							StringBuffer txt=new StringBuffer();
-							txt.append("【是否允许转发】  ").append(pda.getIsForward()==new Long(1)?"是":"否").append("").append("\n");
-							txt.append("【是否允许打印】  ").append(pda.getIsPrint()==new Long(1)?"是":"否").append("").append("\n");
-							txt.append("【是否允许讨论】  ").append(pda.getIsTalk()==new Long(1)?"是":"否").append("").append("\n");
-							txt.append("【是否允许显示意见】  ").append(pda.getIsOpinion()==new Long(1)?"是":"否").append("");
+							txt.append("【是否允许转发】  ").append(new Long(1).equals(pda.getIsForward())?"是":"否").append("").append("\n");
+							txt.append("【是否允许打印】  ").append(new Long(1).equals(pda.getIsPrint())?"是":"否").append("").append("\n");
+							txt.append("【是否允许讨论】  ").append(new Long(1).equals(pda.getIsTalk())?"是":"否").append("").append("\n");
+							txt.append("【是否允许显示意见】  ").append(new Long(1).equals(pda.getIsOpinion())?"是":"否").append("");
 							actionsetTitle = new Cell(new Paragraph(txt.toString(),new Font(Font.getFamilyIndex("Stencil"),11,Font.BOLD,new Color(0,0,0))));
 							actionsetTitle.setHorizontalAlignment(Element.ALIGN_LEFT);
 							actionsetTitle.setVerticalAlignment(Element.ALIGN_TOP);
@@ -2242,7 +2242,7 @@ public class HiDocMakerService {
 									subTitle = new Cell(new Paragraph(pss.getButtonName(),new Font(Font.getFamilyIndex("Stencil"),11,Font.NORMAL,new Color(0,0,0))));
 									subTitle.setHorizontalAlignment(Element.ALIGN_LEFT);
 									subTitle.setVerticalAlignment(Element.ALIGN_TOP);
-									subTitle.setRowspan(3*listpsd.size());
+									subTitle.setRowspan(3);
 									subTitle.setBackgroundColor(new Color(244, 244, 244));
 									table3.addCell(subTitle);
 									
@@ -2305,6 +2305,7 @@ public class HiDocMakerService {
 						buildFormModel(chapter, formId);
 						buildMetadata(chapter, formId);
 					}
+					formIdList.clear();
 					
 				}
 			}
