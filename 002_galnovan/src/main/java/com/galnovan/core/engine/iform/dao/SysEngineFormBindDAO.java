@@ -103,7 +103,7 @@ public class SysEngineFormBindDAO extends HibernateDaoSupport {
     public SysEngineFormBind getModel(Long formid , Long metadataid , Long instanceid ,Long dataId, Long engineType){
     	SysEngineFormBind model = null;
     	StringBuffer sql = new StringBuffer();
-    	sql.append("From SysEngineFormBind where metadataid=").append(metadataid)
+    	sql.append("From SysEngineFormBind where formid = ").append(formid).append(" and metadataid=").append(metadataid)
     	.append(" and instanceid=").append(instanceid)
     	.append(" and dataId=").append(dataId)
     	.append(" and engineType=").append(engineType);
@@ -125,7 +125,7 @@ public class SysEngineFormBindDAO extends HibernateDaoSupport {
     public SysEngineFormBind getModel(Long formid,Long metadataid,Long instanceid,Long engineType){
     	SysEngineFormBind model = null;
     	StringBuffer sql = new StringBuffer();
-    	sql.append("From SysEngineFormBind where dataid<>0  and metadataid=").append(metadataid)
+    	sql.append("From SysEngineFormBind where dataid<>0 and formid = ").append(formid).append(" and metadataid=").append(metadataid)
     	.append(" and instanceid=").append(instanceid);
     	if(engineType!=null){
     		sql.append(" and engineType=").append(engineType).append(" order by id");
