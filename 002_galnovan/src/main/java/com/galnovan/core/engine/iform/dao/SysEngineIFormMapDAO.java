@@ -132,7 +132,9 @@ public class SysEngineIFormMapDAO extends HibernateDaoSupport {
      	   }
 		} else{
 			resetMapIndex(formid);
-			backModel=getBackMapModel(formid, id);
+			SysEngineIformMap resetModel=getModel(id);
+			if (resetModel!=null&&resetModel.getMapindex()!=null)
+				backModel=getBackMapModel(formid, id);
 		}
 		}
 	  return backModel;
@@ -159,7 +161,9 @@ public class SysEngineIFormMapDAO extends HibernateDaoSupport {
       	   }
 		} else{
 			resetMapIndex(formid);
-			backModel=getNextMapModel(formid, id);
+			SysEngineIformMap resetModel=getModel(id);
+			if (resetModel!=null&&resetModel.getMapindex()!=null)
+				backModel=getNextMapModel(formid, id);
 		}
 		}
 	  return backModel;
