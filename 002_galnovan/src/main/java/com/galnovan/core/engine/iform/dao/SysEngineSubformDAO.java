@@ -74,7 +74,7 @@ public class SysEngineSubformDAO extends HibernateDaoSupport {
 			  if(orderby==null||orderby.equals("")||orderby.trim().equals("desc")||orderby.trim().equals("asc")||!isOrderByClause(orderby,colunmList)){
 				  sql.append(" order by BOTABLE.ID");
 			  }else{
-				  sql.append(" order by BOTABLE.").append(orderby);
+				  sql.append(" order by ").append(qualifyOrderBy(orderby));
 			  }
 		}
 		Connection conn = null;
@@ -112,6 +112,8 @@ public class SysEngineSubformDAO extends HibernateDaoSupport {
 			   	      }
 		           }
 			} catch (Exception e) {
+				log.error("getSubFormDataList failed", e);
+				throw e;
 			} finally{
 				DBUtil.close(conn,stmt,rs);
 			}
@@ -184,6 +186,21 @@ public class SysEngineSubformDAO extends HibernateDaoSupport {
 		}
 	return hash;
 	    }
+
+	private static String qualifyOrderBy(String orderby){
+		StringBuilder sb=new StringBuilder();
+		for(String item:orderby.split(",")){
+			String t=item.trim();
+			if (t.toUpperCase().startsWith("BOTABLE.")){
+				t=t.substring("BOTABLE.".length());
+			}
+			if (sb.length()>0){
+				sb.append(",");
+			}
+			sb.append("BOTABLE.").append(t);
+		}
+		return sb.toString();
+	}
 
 	private static boolean isOrderByClause(String orderby, String[] columns){
 		for(String item:orderby.split(",")){
