@@ -69,7 +69,12 @@ public class SysEngineIFormDesginerService{
 			List<SysEngineIformMap> formMaplist = this.sysEngineIFormMapDAO.getDataList(formId);
 			List<SysEngineSubform> subformList = this.sysEngineSubformDAO.getDataList(formId);
 			templateHtml = templateEngine.createTemplate(sysEngineIform, formMaplist, subformList);
-			saveFormTemplate(formId, templateHtml, formType);
+			try {
+				saveFormTemplate(formId, templateHtml, formType);
+			} catch (RuntimeException e) {
+				log.error("模版文件创建失败", e);
+				return "error";
+			}
 			return "ok";
 		}else{
 			return "error";
@@ -240,6 +245,7 @@ public class SysEngineIFormDesginerService{
 				output.close();
 			}catch (Exception e) {
 				log.error("模版文件创建失败");
+				throw new RuntimeException("模版文件创建失败", e);
 			}
 			 if(SystemConfig._iworkServerConf.getDebug().equals("on")){
 			/**
