@@ -28,7 +28,7 @@ public class SysEngineMetadataKeyAction extends ActionSupport{
 	private List<SysEngineMetadataKey> list;
 	private SysEngineMetadataKey model;
 	public String showlist(){
-		if (metadataid!=0L) {
+		if (metadataid!=null && metadataid!=0L) {
 			list=this.sysEngineMetadataKeyService.getSysEngineMetadataKeyDAO().getKeyList(metadataid);
 		}
 		return SUCCESS;
