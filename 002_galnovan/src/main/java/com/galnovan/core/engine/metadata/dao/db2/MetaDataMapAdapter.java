@@ -38,7 +38,7 @@ public class MetaDataMapAdapter extends MetaDataMap {
 		} else if (model.getFieldtype().equals("日期")) {
 			sql.append(" DATE ");
 		} else if (model.getFieldtype().equals("日期时间")) {
-			sql.append(" DATE ");
+			sql.append(" TIMESTAMP ");
 		} else if (model.getFieldtype().equals("文本")) {
 			sql.append(" VARCHAR(2000) ");
 		} else if (model.getFieldtype().equals("LONG")) {
@@ -77,7 +77,7 @@ public class MetaDataMapAdapter extends MetaDataMap {
 		} else if (model.getFieldtype().equals("日期")) {
 			sql.append(" DATE ");
 		} else if (model.getFieldtype().equals("日期时间")) {
-			sql.append(" DATE ");
+			sql.append(" TIMESTAMP ");
 		} else if (model.getFieldtype().equals("文本")) {
 			sql.append(" VARCHAR(2000) ");
 		} else if (model.getFieldtype().equals("LONG")) {
