@@ -28,7 +28,9 @@ public class MetaDataAdapter extends MetaData {
 		StringBuffer sb = new StringBuffer();
 		sb.append(metaDataModel.getEntityname()).append(".ID").append(" AS ")
 				.append(metaDataModel.getEntityname()).append("_ID");
-		sb.append(",");
+		if (!list.isEmpty()) {
+			sb.append(",");
+		}
 		for(int i=0;i<list.size();i++)
 		{
 			SysEngineMetadataMap metaDataMapModel=list.get(i);

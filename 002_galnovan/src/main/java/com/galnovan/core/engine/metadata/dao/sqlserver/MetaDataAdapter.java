@@ -27,7 +27,10 @@ public class MetaDataAdapter extends MetaData{
 		List<SysEngineMetadataMap> list = MetaDataMapUtil.getInstance().getMapListOfMetaData(new Long(metaDataId));
 		StringBuffer sb = new StringBuffer();
 		sb.append(metaDataModel.getEntityname()).append(".ID AS ")
-		.append(metaDataModel.getEntityname()).append("_ID,");
+		.append(metaDataModel.getEntityname()).append("_ID");
+		if (!list.isEmpty()) {
+			sb.append(",");
+		}
 		for(int i=0;i<list.size();i++){
 			SysEngineMetadataMap metaDataMapModel=list.get(i);
 		
