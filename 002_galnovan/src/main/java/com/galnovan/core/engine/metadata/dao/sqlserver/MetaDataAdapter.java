@@ -15,7 +15,7 @@ public class MetaDataAdapter extends MetaData{
 	 */
 	public String createTableSql(String entityname){
 		StringBuffer sql = new StringBuffer();
-		sql.append("create table ").append(entityname).append("(ID number,")
+		sql.append("create table ").append(entityname).append("(ID bigint,")
 		.append("PRIMARY KEY(ID))");
 		return sql.toString();
 	}
