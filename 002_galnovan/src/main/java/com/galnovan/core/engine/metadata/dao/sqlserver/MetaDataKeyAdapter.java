@@ -65,7 +65,8 @@ public class MetaDataKeyAdapter extends MetaDataKey{
 		Statement stmt = null;
 		try {
 			stmt = conn.createStatement();
-			flag =stmt.execute(sql.toString());
+			stmt.execute(sql.toString());
+			flag = true;
 			
 		} catch (SQLException e) {
 			log.error("[SQL执行异常]"+sql.toString());
@@ -104,7 +105,7 @@ public class MetaDataKeyAdapter extends MetaDataKey{
 	public boolean removePrimaryKey(String tableName,String indexName){
 		boolean flag = false;
 		StringBuffer sql = new StringBuffer();
-		sql.append("ALTER TABLE ").append(tableName).append("  DROP PRIMARY KEY");
+		sql.append("ALTER TABLE ").append(tableName).append("  DROP CONSTRAINT ").append(indexName);
 		
 		Connection conn = DBUtil.open();
 		Statement stmt = null;
