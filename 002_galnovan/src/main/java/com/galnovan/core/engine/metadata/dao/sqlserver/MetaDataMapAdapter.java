@@ -63,7 +63,7 @@ public class MetaDataMapAdapter extends MetaDataMap{
 		
 		
 		StringBuffer sql = new StringBuffer();
-		sql.append("ALTER TABLE ").append(tableName).append(" ALTER COLUMN ").append(model.getFieldname()).append(" SET DATA TYPE ");
+		sql.append("ALTER TABLE ").append(tableName).append(" ALTER COLUMN ").append(model.getFieldname()).append(" ");
 		if (model.getFieldtype().equals("字符")) {
 			// 字符类型 VARCHAR
 			sql.append(" VARCHAR(").append(model.getFieldLength()).append(") ");
@@ -86,8 +86,8 @@ public class MetaDataMapAdapter extends MetaDataMap{
 			// 日期类型 DATE
 			sql.append(" DATE ");
 
-		} else if (model.getFieldtype().equals("日期时间")) { // 日期时间 DATE
-			sql.append(" DATE ");
+		} else if (model.getFieldtype().equals("日期时间")) { // 日期时间 DATETIME
+			sql.append(" DATETIME ");
 		} else if (model.getFieldtype().equals("文本")) { // 文本类型VARCHAR(2000)
 			sql.append(" VARCHAR(2000) ");
 			
