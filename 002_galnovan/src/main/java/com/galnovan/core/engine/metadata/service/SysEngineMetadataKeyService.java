@@ -32,9 +32,13 @@ public class SysEngineMetadataKeyService {
 		if (SysEngineMetadataConstant.METADATA_KEY_TYPE_PRIMARYKEY.equals(model.getKeyType())) {
 			SysEngineMetadataKey primaryKey = sysEngineMetadataKeyDAO.getPrimaryKeyModel(model.getMetadataid());
 			if (primaryKey != null) {
+				if (!adapter.removePrimaryKey(table, primaryKey.getKeyName())) {
+					return "error";
+				}
 				sysEngineMetadataKeyDAO.remove(primaryKey);
+			} else {
+				adapter.removePrimaryKey(table, model.getKeyName());
 			}
-			adapter.removePrimaryKey(table, model.getKeyName());
 			sql = adapter.createPrimaryKeySql(table, model.getKeyField(), model.getKeyName());
 		} else if (SysEngineMetadataConstant.METADATA_KEY_TYPE_UNIQUEKEY.equals(model.getKeyType())) {
 			sql = adapter.createUniqueSql(table, model.getKeyField(), model.getKeyName());
