@@ -914,7 +914,8 @@ public class SysExportModuleService {
 				processStepList.add(stepSetMap);
 			}
 		} catch (Exception rt) {
-			System.out.println(rt.getMessage());
+			logger.error(rt.getMessage(), rt);
+			throw new RuntimeException(rt);
 		}
 		process.put("PROCESS_STEP_LIST", processStepList);
 		processlist.add(process);
