@@ -640,7 +640,7 @@ public class SysTransferService {
                   + new String(Base64.encode(actDefId.getBytes()))
                   + ".xml");
               String xml = this.readPathFile(xmlpath);
-              if (xml != null) {
+              if (xml != null && !xml.equals("")) {
                 this.processDeploymentService.saveProcessDescXML(xml,
                     tempDeploy.getId(), tempDeploy.getPrcKey());
                 this.addImpLog(model.getTranId(), model.getId(),
@@ -664,7 +664,7 @@ public class SysTransferService {
                 + new String(Base64.encode(actDefId.getBytes()))
                 + ".xml");
             String xml = this.readPathFile(xmlpath);
-            if (xml != null) {
+            if (xml != null && !xml.equals("")) {
               this.processDeploymentService.reDeployProcessDescXML(xml,
                   processDefDeploy);
               this.addImpLog(model.getTranId(), model.getId(),
@@ -745,7 +745,8 @@ public class SysTransferService {
                 processStepJSONArray, isUpdate);
           }
         } catch (Exception e) {
-          System.out.println("");
+          log.error("流程步骤导入失败", e);
+          throw new RuntimeException(e);
         }
       }
     }
@@ -1948,10 +1949,12 @@ public class SysTransferService {
             this.addImpLog(transferModule.getTranId(), transferModule.getId(),
                 sysEngineIform.getIformTitle(), "表单设置模型创建成功");
           }
-          this.sysEngineIFormService.saveFormScript(sysEngineIform.getId(),
-              sysEngineIform.getIformJs());
-          this.sysEngineIFormService.saveFormStyle(sysEngineIform.getId(),
-              sysEngineIform.getIformCss());
+          if (model == null || isUpdate) {
+            this.sysEngineIFormService.saveFormScript(sysEngineIform.getId(),
+                sysEngineIform.getIformJs());
+            this.sysEngineIFormService.saveFormStyle(sysEngineIform.getId(),
+                sysEngineIform.getIformCss());
+          }
           // 导入模版
           if (sysEngineIform.getIformTemplate() != null) {
             String impfile = transferModule.getTranCode();
@@ -2424,13 +2427,15 @@ public class SysTransferService {
               .getModel(metadata.getId(), metadataMap.getFieldname());
           if (tempMetadataMap != null) {
             // 字段已存在
-            boolean isdiffrent = false;
+            boolean isdiffrent = isUpdate;
             boolean isMidifyTable = false;
 
             if (metadataMap.getFieldLength() != null) {
+              isMidifyTable = isMidifyTable || !metadataMap.getFieldLength().equals(tempMetadataMap.getFieldLength());
               tempMetadataMap.setFieldLength(metadataMap.getFieldLength());
             }
             if (metadataMap.getFieldtype() != null) {
+              isMidifyTable = isMidifyTable || !metadataMap.getFieldtype().equals(tempMetadataMap.getFieldtype());
               tempMetadataMap.setFieldtype(metadataMap.getFieldtype());
             }
             if (metadataMap.getFieldtitle() != null) {
