@@ -68,6 +68,8 @@ public class ReceiveTriggerAPI {
 							flag = false;
 						}
 					}
+				} else {
+					flag = false;
 				}
 			} catch (Exception e) {
 				flag = false;
