@@ -56,6 +56,9 @@ public class TriggerAPI {
 		if (model != null) {
 			try {
 				Constructor cons = getConstructor(model);
+				if (cons == null) {
+					flag = false;
+				}
 				if (cons != null) {
 					Object []initargets = new Object[]{uc, hash};					
 					Object o = null;
