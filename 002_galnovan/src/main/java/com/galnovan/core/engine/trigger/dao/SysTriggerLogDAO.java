@@ -11,6 +11,8 @@ import org.springframework.orm.hibernate3.support.HibernateDaoSupport;
 
 public class SysTriggerLogDAO extends HibernateDaoSupport {
 	private static final Log log = LogFactory.getLog(SysTriggerLogDAO.class);
+	private static final Object ID_LOCK = new Object();
+	private static long lastId = 0;
 
 	public SysTriggerLog getSysTriggerLogModel(Long id) {
 		if (id == null) {
@@ -24,7 +26,14 @@ public class SysTriggerLogDAO extends HibernateDaoSupport {
 		try {
 			if (model != null) {
 				if (model.getId() == null) {
-					model.setId(this.getMaxID());
+					synchronized (ID_LOCK) {
+						long next = this.getMaxID().longValue();
+						if (next <= lastId) {
+							next = lastId + 1;
+						}
+						lastId = next;
+						model.setId(new Long(next));
+					}
 				}
 				getHibernateTemplate().save(model);
 			}
