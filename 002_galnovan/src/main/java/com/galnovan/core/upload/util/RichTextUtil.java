@@ -94,7 +94,7 @@ public class RichTextUtil {
 				uploadifyDAO.update(fu);
 				flag = true;
 			}else{
-				this.saveText(uuid, content);
+				flag = this.saveText(uuid, content);
 			}
 		} catch (Exception e) {
 			flag = false;
