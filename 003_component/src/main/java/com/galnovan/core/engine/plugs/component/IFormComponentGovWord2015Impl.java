@@ -35,14 +35,14 @@ public class IFormComponentGovWord2015Impl extends IFormUIComponentAbst {
 		if (value == null || "".equals(value)) {
 			value = UUIDUtil.getUUID();
 		}
- 		String url = "iwork_weboffice2015_edit.action?edittype=w&fileType=.doc&fileUUID="+value;
+ 		String url = "iwork_weboffice2015_edit.action?edittype=w&fileType=.doc&fileUUID="+escapeHtml(value);
 		fieldHtml.append("<div>");
 		fieldHtml.append("	<iframe form-type=\"GovWord\" border=\"0\" name='"
 				+ getIformMapModel().getFieldName() + "' id='" + getIformMapModel().getFieldName() + "'" + " width=\""
 				+ (displayWidth < 1 ? "100%" : displayWidth) + "\" height=\"" + (displayHeight < 1 ? "400" : displayHeight) + "\" src='"+url+"'>");
 		fieldHtml.append("	</iframe>");
 		fieldHtml.append("<input type='hidden' name='"
-				+ getIformMapModel().getFieldName() + "'  id='" + getIformMapModel().getFieldName() + "' " + " value='" + value + "' >");
+				+ getIformMapModel().getFieldName() + "'  id='" + getIformMapModel().getFieldName() + "' " + " value='" + escapeHtml(value) + "' >");
 
 		fieldHtml.append("</div>");
 		return fieldHtml.toString();
@@ -63,17 +63,22 @@ public class IFormComponentGovWord2015Impl extends IFormUIComponentAbst {
 		if (value == null || "".equals(value)) {
 			value = UUIDUtil.getUUID();
 		}
-		String url = "iwork_weboffice2015_edit.action?edittype=r&fileType=.doc&fileUUID="+value;
+		String url = "iwork_weboffice2015_edit.action?edittype=r&fileType=.doc&fileUUID="+escapeHtml(value);
 		fieldHtml.append("<div>");
 		fieldHtml.append("	<iframe form-type=\"GovWord\" border=\"0\" name='"
 				+ getIformMapModel().getFieldName() + "' id='" + getIformMapModel().getFieldName() + "'" + " width=\""
 				+ (displayWidth < 1 ? "100%" : displayWidth) + "\" height=\"" + (displayHeight < 1 ? "400" : displayHeight) + "\" src='"+url+"'>");
 		fieldHtml.append("	</iframe>");
 		fieldHtml.append("<input type='hidden' name='"
-				+ getIformMapModel().getFieldName() + "'  id='" + getIformMapModel().getFieldName() + "' " + " value='" + value + "' >");
+				+ getIformMapModel().getFieldName() + "'  id='" + getIformMapModel().getFieldName() + "' " + " value='" + escapeHtml(value) + "' >");
 
 		fieldHtml.append("</div>");
 		return fieldHtml.toString();
+	}
+
+	private static String escapeHtml(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	@Override
