@@ -3,6 +3,8 @@ package com.galnovan.core.engine.plugs.component;
 import com.galnovan.core.engine.iform.model.SysEngineIformMap;
 import com.galnovan.core.engine.metadata.model.SysEngineMetadataMap;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,11 +35,36 @@ public class IFormComponentOneBarcodeImpl extends IFormUIComponentAbst {
 		if (displayHeight == null) {
 			displayHeight = new Long(20);
 		}
-		fieldHtml.append("<img src=\"getFormOneBarcode.action?code="+this.getValue()+"\" border=0>");
+		fieldHtml.append("<img src=\"getFormOneBarcode.action?code="+encodeUrl(this.getValue())+"\" border=0>");
 		fieldHtml.append("<input type='hidden'" + htmlInner + " name='" + getIformMapModel().getFieldName()
 		+ "' width=" + (displayWidth < 1 ? "100%" : displayWidth) + " height="
-		+ (displayHeight < 1 ? "100%" : displayHeight) + " id='" + getIformMapModel().getFieldName() + "' " + " value='" + this.getValue() + "' >");
+		+ (displayHeight < 1 ? "100%" : displayHeight) + " id='" + getIformMapModel().getFieldName() + "' " + " value='" + escapeHtml(this.getValue()) + "' >");
 		return fieldHtml.toString();
+	}
+
+	private static String encodeUrl(Object value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static String escapeHtml(Object value) {
+		String s = String.valueOf(value);
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&#39;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	@Override
