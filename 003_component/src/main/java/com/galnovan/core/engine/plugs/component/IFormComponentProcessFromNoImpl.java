@@ -31,8 +31,27 @@ public class IFormComponentProcessFromNoImpl extends IFormUIComponentAbst {
 				this.setValue(formno);
 			}
 		}
-		html.append("<input type=hidden name='").append(getIformMapModel().getFieldName()).append("' value=\"").append(getValue()).append("\">").append(getValue());
+		html.append("<input type=hidden name='").append(getIformMapModel().getFieldName()).append("' value=\"").append(escapeHtml(getValue())).append("\">").append(escapeHtml(getValue()));
 		return html.toString();
+	}
+
+	private static String escapeHtml(String s) {
+		if (s == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&#39;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	@Override
