@@ -39,8 +39,27 @@ public abstract class IFormUIComponentAbst implements UIComponentInterface{
 	@Override
 	public String getReadHtmlDefine(HashMap params) {
 		StringBuffer html = new StringBuffer();
-		html.append("<input type=hidden name='").append(getIformMapModel().getFieldName()).append("' value=\"").append(getValue()).append("\">").append(getValue());
+		html.append("<input type=hidden name='").append(getIformMapModel().getFieldName()).append("' value=\"").append(escapeHtml(getValue())).append("\">").append(escapeHtml(getValue()));
 		return html.toString();
+	}
+
+	private static String escapeHtml(String s) {
+		if (s == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	@Override
