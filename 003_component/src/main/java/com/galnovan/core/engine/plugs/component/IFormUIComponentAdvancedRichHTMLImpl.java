@@ -28,7 +28,7 @@ public class IFormUIComponentAdvancedRichHTMLImpl extends IFormUIComponentAbst {
 		StringBuffer fieldHtml = new StringBuffer();
 		StringBuffer fieldnotnull = new StringBuffer();
 		fieldnotnull.append("{");
-		if(getIformMapModel().getInputHeight()==0)getIformMapModel().setInputHeight(new Long(5));
+		if(new Long(0).equals(getIformMapModel().getInputHeight()))getIformMapModel().setInputHeight(new Long(5));
 		fieldnotnull.append("");
 		if (getMetadataMapModel() != null) {
 			if (getMetadataMapModel().getFieldnotnull() == 1 || getIformMapModel().getFieldNotnull() == 1)
@@ -67,7 +67,7 @@ public class IFormUIComponentAdvancedRichHTMLImpl extends IFormUIComponentAbst {
 		
 		content = StringEscapeUtils.escapeHtml(content);
 		fieldHtml.append("<input type='hidden' name='"
-				+ getIformMapModel().getFieldName() + "'  id='" + getIformMapModel().getFieldName() + "' " + " value='" + this.getValue() + "' >");
+				+ getIformMapModel().getFieldName() + "'  id='" + getIformMapModel().getFieldName() + "' " + " value=\"" + StringEscapeUtils.escapeHtml(this.getValue()) + "\" >");
 		fieldHtml.append("<textarea form-type=\"htmlEditor\" class=\""+fieldnotnull + getIformMapModel().getHtmlInner() +"\"  name='"+getIformMapModel().getFieldName()+"_EDIT' id='"+getIformMapModel().getFieldName()+"_EDIT'  style=\"width:"+displayWidth+"px;height:"
 				+ displayHeight + "px;\"  >"+content+"</textarea>");
 
@@ -93,9 +93,9 @@ public class IFormUIComponentAdvancedRichHTMLImpl extends IFormUIComponentAbst {
 		StringBuffer fieldHtml = new StringBuffer();
 		StringBuffer fieldnotnull = new StringBuffer();
 		fieldnotnull.append("{");
-		if(getIformMapModel().getInputHeight()==0)getIformMapModel().setInputHeight(new Long(5));
+		if(new Long(0).equals(getIformMapModel().getInputHeight()))getIformMapModel().setInputHeight(new Long(5));
 		fieldnotnull.append("");
-		if(getMetadataMapModel().getFieldnotnull() == 1 || getIformMapModel().getFieldNotnull() == 1)
+		if(getMetadataMapModel() != null && getMetadataMapModel().getFieldnotnull() == 1 || getIformMapModel().getFieldNotnull() == 1)
 		{
 			fieldnotnull.append("required:true");
 		}else{
@@ -127,7 +127,7 @@ public class IFormUIComponentAdvancedRichHTMLImpl extends IFormUIComponentAbst {
 		
 		fieldHtml.append("<textarea form-type=\"htmlEditor\" class=\""+fieldnotnull + getIformMapModel().getHtmlInner() +"\"  name='"+getIformMapModel().getFieldName()+"_EDIT' id='"+getIformMapModel().getFieldName()+"_EDIT'  style=\"width:"+displayWidth+"px;height:"
 				+ displayHeight + "px;\"  >"+content+"</textarea>");
-		if (getMetadataMapModel().getFieldnotnull() == 1 || getIformMapModel().getFieldNotnull() == 1) {
+		if (getMetadataMapModel() != null && getMetadataMapModel().getFieldnotnull() == 1 || getIformMapModel().getFieldNotnull() == 1) {
 		}
 
 		fieldHtml.append("<script type=\"text/javascript\">").append("\n");
