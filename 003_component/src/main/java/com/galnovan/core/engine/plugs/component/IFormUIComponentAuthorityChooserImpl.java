@@ -34,16 +34,23 @@ public class IFormUIComponentAuthorityChooserImpl extends IFormUIComponentAbst{
         fieldHtml.append("<input type='hidden' ")
                 .append(" name='").append(this.getIformMapModel().getFieldName()).append("' ")
                 .append(" id='").append(model.getFieldName()).append("' value='")
-                .append(this.getValue()).append("' >")
+                .append(escapeHtml(this.getValue())).append("' >")
                 .append("<input type=text  style=\"width:").append(inputWidth).append("px\" ")
                 .append(" readonly id='").append(this.getIformMapModel().getFieldName()).append("_displayCol' ")
-                .append(" value='").append(this.valueToDisplayValue(this.getValue())).append("'/>")
+                .append(" value='").append(escapeHtml(this.valueToDisplayValue(this.getValue()))).append("'/>")
                 .append("<input type='button' value='选择权限' onclick=\"authority_chooser(")
                 .append("document.getElementById('").append(this.getIformMapModel().getFieldName()).append("')")
                 .append(");\"")
                 .append(" />");
 
         return fieldHtml.toString();
+    }
+    private static String escapeHtml(String s){
+        if(s==null){
+            return s;
+        }
+        return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;")
+                .replace("\"","&quot;").replace("'","&#39;");
     }
     private String valueToDisplayValue(String value){
         JSONObject json = JsonUtil.strToJson(value);
