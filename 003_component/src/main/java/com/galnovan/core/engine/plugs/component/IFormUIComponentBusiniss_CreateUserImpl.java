@@ -32,11 +32,11 @@ public class IFormUIComponentBusiniss_CreateUserImpl extends IFormUIComponentAbs
         
         fieldHtml
         .append("<span id=\"label").append(this.getIformMapModel().getFieldName()).append("\">")
-        .append(value)
+        .append(escapeHtml(value))
         .append("</span>")
         .append("<input type='hidden'").append(this.getIformMapModel().getHtmlInner()).append(" name='").append(this.getIformMapModel().getFieldName()).append("' ")
         .append(" id='").append(this.getIformMapModel().getFieldName()).append("' ")
-        .append(" value='").append(value).append("' >");
+        .append(" value='").append(escapeHtml(value)).append("' >");
 
         return fieldHtml.toString();
     }
@@ -61,6 +61,25 @@ public class IFormUIComponentBusiniss_CreateUserImpl extends IFormUIComponentAbs
         }
         rootMap.put("editable", false);
         return rootMap;
+    }
+
+    private static String escapeHtml(String s) {
+        if (s == null) {
+            return s;
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 }
