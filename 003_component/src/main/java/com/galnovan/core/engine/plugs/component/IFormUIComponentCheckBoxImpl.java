@@ -47,19 +47,22 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 		StringBuffer optionData = new StringBuffer();
 		String defaultDisplay = defaultValue;
 		String rowData = model.getDisplayEnum();
+		if(rowData==null || "".equals(rowData)){
+			rowData = model.getFieldTitle();
+		}
 		String fieldisnull = "";
 		String icon = "";
 		int recordCount = 0;
 		
 		if(rowData.length()<1)return "列表:没有给出的参考值不正确或尚未配置，请在数据模型中配置此字段!";
 		if(model.getHtmlInner()==null)model.setHtmlInner("");
-		if(this.getMetadataMapModel().getFieldnotnull().longValue()==1L || this.getIformMapModel().getFieldNotnull().longValue()==1L){
+		if(this.getMetadataMapModel() != null && (this.getMetadataMapModel().getFieldnotnull().longValue()==1L || this.getIformMapModel().getFieldNotnull().longValue()==1L)){
 			fieldisnull = " class=required ";
 			icon = "<font color=red>*</font>";
 		}
 		Long inputWidth = this.getIformMapModel().getInputWidth();
 		if(inputWidth==null)inputWidth = new Long(100L);
-		if(rowData.length()>2 && !rowData.substring(0,3).toLowerCase().equals("sql")){
+		if(rowData.length()<3 || !rowData.substring(0,3).toLowerCase().equals("sql")){
 			//常量
 			UtilString us = new UtilString(rowData);
 			List v = us.split("|");
@@ -95,10 +98,10 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 						.append(model.getFieldName())
 						.append("\" checked=\"checked\" ")
 						.append(model.getHtmlInner()).append(" value=\"")
-						.append(dataOfValue).append("\"  id=\"checkbox-h-")
+						.append(dataOfValue).append("\"  id=\"checkbox-h-").append(model.getFieldName()).append("-")
 						.append(i).append("\"> \n");
 
-						optionData.append("<label for=\"checkbox-h-")
+						optionData.append("<label for=\"checkbox-h-").append(model.getFieldName()).append("-")
 						.append(i).append("\">").append(dataOfDisplay)
 						.append("</label>").append("\n");
 					} else {
@@ -107,10 +110,10 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 						.append("\"")
 						.append(model.getHtmlInner())
 						.append("  value=\"").append(dataOfValue)
-						.append("\"  id=\"checkbox-h-").append(i)
+						.append("\"  id=\"checkbox-h-").append(model.getFieldName()).append("-").append(i)
 						.append("\"> \n");
 						
-						optionData.append("<label for=\"checkbox-h-")
+						optionData.append("<label for=\"checkbox-h-").append(model.getFieldName()).append("-")
 						.append(i).append("\">").append(dataOfDisplay)
 						.append("</label>").append("\n");
 						isselect = true;
@@ -163,7 +166,7 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 					}
 					if (isCheck) {
 						optionData.append("<input name=\"")
-						.append(model.getFieldName() + i)
+						.append(model.getFieldName())
 						.append("\" id=\"")
 						.append(model.getFieldName()).append("-")
 						.append(i)
@@ -176,7 +179,7 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 								dataOfDisplay).append("</label>\n");
 					} else {
 						optionData.append("<input name=\"")
-						.append(model.getFieldName() + i)
+						.append(model.getFieldName())
 						.append("\" id=\"")
 						.append(model.getFieldName()).append("-")
 						.append(i)
@@ -192,6 +195,7 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 		            recordCount ++;
 			    }
 			} catch (Exception e) {
+				e.printStackTrace();
 				
 			}finally{
 				DBUtil.close(conn, stmt, rset);
@@ -236,7 +240,7 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 		if(innerHtml.toLowerCase().indexOf(" readonly ")>1 || innerHtml.toLowerCase().indexOf("disabled")>-1){
 			innerHtml =innerHtml.replace("readonly", "readonly onfocus='this.blur()'").replace("disabled","readonly onfocus='this.blur()'"); 
 		}
-		if(rowData.length()>2 && !rowData.substring(0,3).toLowerCase().equals("sql")){
+		if(rowData.length()<3 || !rowData.substring(0,3).toLowerCase().equals("sql")){
 			//常量
 			UtilString us = new UtilString(rowData);
 			List v = us.split("|");
@@ -270,7 +274,7 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 					}
 					if (isCheck) {
 						optionData.append("<input ")
-						.append(model.getHtmlInner()).append(" name=\"")
+						.append(" name=\"")
 						.append(model.getFieldName())
 						.append("\" ").append(fieldisnull)
 						.append(" id=\"").append(model.getFieldName())
@@ -283,7 +287,7 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 						.append("\" class=\"checkboxLabel\">").append(
 								dataOfDisplay).append("</label>\n");
 					} else {
-						optionData.append("<input ").append(model.getHtmlInner())
+						optionData.append("<input ")
 						.append(" name=\"").append(
 								model.getFieldName()).append("\" ")
 						.append(fieldisnull).append(" id=\"").append(
@@ -344,7 +348,7 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 					}
 					if (isCheck) {
 						optionData.append("<input ")
-						.append(model.getHtmlInner()).append(" name=\"")
+						.append(" name=\"")
 						.append(model.getFieldName())
 						.append("\" ").append(fieldisnull)
 						.append(" id=\"").append(model.getFieldName())
@@ -357,7 +361,7 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 						.append("\" class=\"checkboxLabel\">").append(
 								dataOfDisplay).append("</label>\n");
 					} else {
-						optionData.append("<input ").append(model.getHtmlInner())
+						optionData.append("<input ")
 						.append(" name=\"")
 						.append(model.getFieldName()).append("\"  ")
 						.append(fieldisnull).append(" id=\"").append(
@@ -376,6 +380,7 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 		            recordCount ++;
 			    }
 			} catch (Exception e) {
+				e.printStackTrace();
 				
 			}finally{
 				DBUtil.close(conn, stmt, rset);
@@ -416,7 +421,7 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 			sb.append(" style=\"width:").append(inputWidth).append("px\" ");
 		}
 		sb.append("  >");
-		if(rowData.length()>2 && !rowData.substring(0,3).toLowerCase().equals("sql")){
+		if(rowData.length()<3 || !rowData.substring(0,3).toLowerCase().equals("sql")){
 			//常量
 			UtilString us = new UtilString(rowData);
 			List v = us.split("|");
@@ -516,6 +521,7 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 		            recordCount ++;
 			    }
 			} catch (Exception e) {
+				e.printStackTrace();
 				
 			}finally{
 				DBUtil.close(conn, stmt, rset);
@@ -528,8 +534,13 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 		}else{
 			fieldHtml.append(optionData).append(icon);
 		}
-		fieldHtml.append("<input type=hidden name='").append(model.getFieldName()).append("' value=\"").append(this.getValue()).append("\">");
+		fieldHtml.append("<input type=hidden name='").append(model.getFieldName()).append("' value=\"").append(escapeAttr(this.getValue())).append("\">");
 		return fieldHtml.toString();
+	}
+
+	private String escapeAttr(String s){
+		if(s==null)return s;
+		return s.replace("&","&amp;").replace("\"","&quot;").replace("'","&#39;").replace("<","&lt;").replace(">","&gt;");
 	}
 
 	@Override
