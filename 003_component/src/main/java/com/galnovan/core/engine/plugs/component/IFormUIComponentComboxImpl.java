@@ -6,8 +6,10 @@ import com.galnovan.core.engine.iform.model.SysEngineIformMap;
 import com.galnovan.core.engine.metadata.model.SysEngineMetadataMap;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,8 +38,15 @@ public class IFormUIComponentComboxImpl extends IFormUIComponentAbst {
 		SysEngineIformMap iformMap = getIformMapModel();
 		StringBuffer html = new StringBuffer();
 		html.append(this.getComboxOfEdit(getIformMapModel(),getValue(),params,false));
-		html.append("<input type=hidden name='").append(iformMap.getFieldName()).append("' value=\"").append(getValue()).append("\">");
+		html.append("<input type=hidden name='").append(iformMap.getFieldName()).append("' value=\"").append(escapeHtml(getValue())).append("\">");
 		return html.toString();
+	}
+
+	private static String escapeHtml(String s){
+		if(s==null){
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 	@Override
 	public String getValidateJavaScript(HashMap params) {
@@ -163,16 +172,18 @@ public class IFormUIComponentComboxImpl extends IFormUIComponentAbst {
 					}
 					String sql  = (String)v.get(1);
 					sql = sql.toUpperCase();
+					List<String> sqlParams = new ArrayList<String>();
 					if(sql.indexOf("WHERE")>0){
 						String sql1  = sql.substring(0,sql.indexOf("WHERE"));
 						String  sql2 = sql.substring(sql.indexOf("WHERE"));
 						if(sql2.indexOf("%")>-1){
 							// 用表单数据替换条件中的%字段名%占位符
-							Pattern mpattern=Pattern.compile("%(.*?)%");
+							Pattern mpattern=Pattern.compile("'%([^%']*?)%'|%(.*?)%");
 							Matcher mmatcher=mpattern.matcher(sql2);
+							StringBuffer sqlBuf = new StringBuffer();
 							while(mmatcher.find()){
 								String temp = mmatcher.group();
-								String fieldkey = temp.replace("%", "");
+								String fieldkey = temp.replace("%", "").replace("'", "");
 								String dataValue = "";
 								HashMap formdata = (HashMap) params.get("PROCESS_TASK_FORMDATA");
 								if(formdata!=null&&formdata.get(fieldkey)!=null){
@@ -185,9 +196,12 @@ public class IFormUIComponentComboxImpl extends IFormUIComponentAbst {
 											dataValue = obj.toString();
 										}
 									}
-									sql2  = sql2.replace(temp,dataValue.replace("'", "''"));
+									mmatcher.appendReplacement(sqlBuf, "?");
+									sqlParams.add(dataValue);
 								}
 							}
+							mmatcher.appendTail(sqlBuf);
+							sql2 = sqlBuf.toString();
 						}
 						sql  = sql1 + sql2;
 					}
@@ -196,15 +210,19 @@ public class IFormUIComponentComboxImpl extends IFormUIComponentAbst {
 					ResultSet rset = null;
 					int i = 0;
 					try{
-						stmt = conn.createStatement();
-						rset = DBUtil.executeQuery(conn, stmt, sql);
+						PreparedStatement ps = conn.prepareStatement(sql);
+						stmt = ps;
+						for(int p=0;p<sqlParams.size();p++){
+							ps.setString(p+1, sqlParams.get(p));
+						}
+						rset = ps.executeQuery();
 						while(rset.next()){
 							String testDateValue = rset.getString(dataField);
 							if(testDateValue.equals(defaultValue)){
 								displayValue = rset.getString(displayField);
-								optionData.append("<option value=\"").append(rset.getString(dataField)).append("\" selected >").append(rset.getString(displayField)).append("</option>\n");
+								optionData.append("<option value=\"").append(escapeHtml(rset.getString(dataField))).append("\" selected >").append(escapeHtml(rset.getString(displayField))).append("</option>\n");
 							}else{
-								optionData.append("<option value=\"").append(rset.getString(dataField)).append("\">").append(rset.getString(displayField)).append("</option>\n");
+								optionData.append("<option value=\"").append(escapeHtml(rset.getString(dataField))).append("\">").append(escapeHtml(rset.getString(displayField))).append("</option>\n");
 							}
 							i++;
 							recordCount ++;
@@ -310,16 +328,18 @@ public class IFormUIComponentComboxImpl extends IFormUIComponentAbst {
 					}
 					String sql = (String) v.get(1);
 					sql = sql.toUpperCase();
+					List<String> sqlParams = new ArrayList<String>();
 					if (sql.indexOf("WHERE") > 0) {
 						String sql1 = sql.substring(0, sql.indexOf("WHERE"));
 						String sql2 = sql.substring(sql.indexOf("WHERE"));
 						if (sql2.indexOf("%") > -1) {
 							// 用表单数据替换条件中的%字段名%占位符
-							Pattern mpattern = Pattern.compile("%(.*?)%");
+							Pattern mpattern = Pattern.compile("'%([^%']*?)%'|%(.*?)%");
 							Matcher mmatcher = mpattern.matcher(sql2);
+							StringBuffer sqlBuf = new StringBuffer();
 							while (mmatcher.find()) {
 								String temp = mmatcher.group();
-								String fieldkey = temp.replace("%", "");
+								String fieldkey = temp.replace("%", "").replace("'", "");
 								String dataValue = "";
 								HashMap formdata = (HashMap) rootMap.get("PROCESS_TASK_FORMDATA");
 								if (formdata != null && formdata.get(fieldkey) != null) {
@@ -332,9 +352,12 @@ public class IFormUIComponentComboxImpl extends IFormUIComponentAbst {
 											dataValue = obj.toString();
 										}
 									}
-									sql2 = sql2.replace(temp, dataValue.replace("'", "''"));
+									mmatcher.appendReplacement(sqlBuf, "?");
+									sqlParams.add(dataValue);
 								}
 							}
+							mmatcher.appendTail(sqlBuf);
+							sql2 = sqlBuf.toString();
 						}
 						sql = sql1 + sql2;
 					}
@@ -343,8 +366,12 @@ public class IFormUIComponentComboxImpl extends IFormUIComponentAbst {
 					ResultSet rset = null;
 					int i = 0;
 					try {
-						stmt = conn.createStatement();
-						rset = DBUtil.executeQuery(conn, stmt, sql);
+						PreparedStatement ps = conn.prepareStatement(sql);
+						stmt = ps;
+						for(int p=0;p<sqlParams.size();p++){
+							ps.setString(p+1, sqlParams.get(p));
+						}
+						rset = ps.executeQuery();
 						while (rset.next()) {
 							String displayKey = rset.getString(dataField);
 							displayValue = rset.getString(displayField);
