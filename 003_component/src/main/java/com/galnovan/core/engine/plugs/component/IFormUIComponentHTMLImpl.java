@@ -66,7 +66,7 @@ public class IFormUIComponentHTMLImpl extends IFormUIComponentAbst {
 				.append("' id='").append(getIformMapModel().getFieldName())
 				.append("'  style=\"width:").append(inputWidth).append(
 						"px;height:").append(inputHeight)
-				.append("px;\"  >").append(fieldValue).append("</textarea>");
+				.append("px;\"  >").append(escapeHtml(fieldValue)).append("</textarea>");
 		if (getMetadataMapModel().getFieldnotnull().longValue() == 1
 				|| getIformMapModel().getFieldNotnull().longValue() == 1) {
 		}
@@ -116,14 +116,43 @@ public class IFormUIComponentHTMLImpl extends IFormUIComponentAbst {
 		StringBuffer html = new StringBuffer();
 		String fieldValue = new UtilString(this.getValue()).replace(
 				"__eol__", "<br>");
-		fieldValue = new UtilString(fieldValue).replace(" ","&nbsp;");
+		fieldValue = spaceToNbsp(fieldValue);
 		Long height = getIformMapModel().getInputHeight() * 13;
 		html.append("<input type=hidden name='").append(
 				getIformMapModel().getFieldName()).append("' value=\"").append(
-				fieldValue).append("\">");
+				escapeHtml(fieldValue)).append("\">");
 		html.append("<div style='height:" + height + "'>")
 				.append(fieldValue).append("</div>");
 		return html.toString();
+	}
+
+	private static String escapeHtml(String s) {
+		if (s == null) {
+			return s;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;")
+				.replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	private static String spaceToNbsp(String s) {
+		if (s == null) {
+			return s;
+		}
+		StringBuilder sb = new StringBuilder();
+		boolean inTag = false;
+		for (char c : s.toCharArray()) {
+			if (c == '<') {
+				inTag = true;
+			} else if (c == '>') {
+				inTag = false;
+			}
+			if (c == ' ' && !inTag) {
+				sb.append("&nbsp;");
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 
 	@Override
