@@ -6,9 +6,12 @@ import com.galnovan.core.engine.iform.model.SysEngineIformMap;
 import com.galnovan.core.engine.metadata.model.SysEngineMetadataMap;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -31,12 +34,16 @@ public class IFormUIComponentRadioImpl extends IFormUIComponentAbst{
 		radioData.append("<div data-role=\"fieldcontain\"> ").append("\n");
 		radioData.append("<fieldset data-role=\"controlgroup\">  ").append("\n");
 		rowData = this.getIformMapModel().getDisplayEnum();
+		if (rowData == null)
+			rowData = "";
 		String fieldisnull = "";
 		String icon = "";
 		if (rowData.length() == 0)
 			return "单选按钮组:没有给出参考值，请在表单域中配置参考值!";
 		if (this.getIformMapModel().getHtmlInner() == null)
 			this.getIformMapModel().setHtmlInner("");
+		if (this.getIformMapModel().getFieldNotnull() == null)
+			this.getIformMapModel().setFieldNotnull(new Long(0));
 		if(this.getIformMapModel().getFieldNotnull()==1L||this.getMetadataMapModel().getFieldnotnull()==1L){
 			fieldisnull = " class='required'";
 			icon = "<font style='color:red'>*</font>";
@@ -99,8 +106,15 @@ public class IFormUIComponentRadioImpl extends IFormUIComponentAbst{
 		StringBuffer html=new StringBuffer();
 		html.append(getRadioOfRead(this.getIformMapModel(), this.getValue(), false,params));
 		html.append("<input type=\"hidden\"  id='").append(this.getIformMapModel().getFieldName()).append("' name='")
-		.append(this.getIformMapModel().getFieldName()).append("' value='").append(this.getValue()).append("' >");
+		.append(this.getIformMapModel().getFieldName()).append("' value='").append(escapeHtml(this.getValue())).append("' >");
 		return html.toString();
+	}
+
+	private static String escapeHtml(String s) {
+		if (s == null)
+			return null;
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	public String getValueJavaScript(HashMap params) {
@@ -218,15 +232,17 @@ public class IFormUIComponentRadioImpl extends IFormUIComponentAbst{
 				}
 				String sql = (String) v.get(1);
 				sql = sql.toUpperCase();
+				List<String> sqlParams = new ArrayList<String>();
 				if (sql.indexOf("WHERE") > 0) {
 					String sql1 = sql.substring(0, sql.indexOf("WHERE"));
 					String sql2 = sql.substring(sql.indexOf("WHERE"));
 					if (sql2.indexOf("%") > -1) {
-						Pattern mpattern = Pattern.compile("%(.*?)%");
+						Pattern mpattern = Pattern.compile("'%([^%']*?)%'|%(.*?)%");
 						Matcher mmatcher = mpattern.matcher(sql2);
+						StringBuffer sqlBuf = new StringBuffer();
 						while (mmatcher.find()) {
 							String temp = mmatcher.group();
-							String fieldkey = temp.replace("%", "");
+							String fieldkey = temp.replace("%", "").replace("'", "");
 							String dataValue = "";
 							HashMap formdata = (HashMap)params.get("PROCESS_TASK_FORMDATA");
 							if(formdata!=null&&formdata.get(fieldkey)!=null){
@@ -239,10 +255,12 @@ public class IFormUIComponentRadioImpl extends IFormUIComponentAbst{
 										dataValue = obj.toString();
 									}
 								}
-								// escape quotes so form values cannot break out of SQL string literals
-								sql2 = sql2.replace(temp, dataValue.replace("'", "''"));
+								mmatcher.appendReplacement(sqlBuf, "?");
+								sqlParams.add(dataValue);
 							}
 						}
+						mmatcher.appendTail(sqlBuf);
+						sql2 = sqlBuf.toString();
 					}
 					sql = sql1 + sql2;
 				}
@@ -251,8 +269,12 @@ public class IFormUIComponentRadioImpl extends IFormUIComponentAbst{
 				ResultSet rset = null;
 				int i = 0;
 				try {
-					stmt = conn.createStatement();
-					rset = DBUtil.executeQuery(conn, stmt, sql);
+					PreparedStatement ps = conn.prepareStatement(sql);
+					stmt = ps;
+					for(int p=0;p<sqlParams.size();p++){
+						ps.setString(p+1, sqlParams.get(p));
+					}
+					rset = ps.executeQuery();
 					while (rset.next()) {
 						String dataFieldValue = rset.getString(dataField);
 						String displayFieldValue = rset.getString(displayField);
@@ -387,15 +409,17 @@ public class IFormUIComponentRadioImpl extends IFormUIComponentAbst{
 				String sql = (String) v.get(1);
 
 				sql = sql.toUpperCase();
+				List<String> sqlParams = new ArrayList<String>();
 				if (sql.indexOf("WHERE") > 0) {
 					String sql1 = sql.substring(0, sql.indexOf("WHERE"));
 					String sql2 = sql.substring(sql.indexOf("WHERE"));
 					if (sql2.indexOf("%") > -1) {
-						Pattern mpattern = Pattern.compile("%(.*?)%");
+						Pattern mpattern = Pattern.compile("'%([^%']*?)%'|%(.*?)%");
 						Matcher mmatcher = mpattern.matcher(sql2);
+						StringBuffer sqlBuf = new StringBuffer();
 						while (mmatcher.find()) {
 							String temp = mmatcher.group();
-							String fieldkey = temp.replace("%", "");
+							String fieldkey = temp.replace("%", "").replace("'", "");
 							String dataValue = "";
 							HashMap formdata = (HashMap)params.get("PROCESS_TASK_FORMDATA");
 							if(formdata!=null&&formdata.get(fieldkey)!=null){
@@ -408,10 +432,12 @@ public class IFormUIComponentRadioImpl extends IFormUIComponentAbst{
 										dataValue = obj.toString();
 									}
 								}
-								// escape quotes so form values cannot break out of SQL string literals
-								sql2 = sql2.replace(temp, dataValue.replace("'", "''"));
+								mmatcher.appendReplacement(sqlBuf, "?");
+								sqlParams.add(dataValue);
 							}
 						}
+						mmatcher.appendTail(sqlBuf);
+						sql2 = sqlBuf.toString();
 					}
 					sql = sql1 + sql2;
 				}
@@ -420,9 +446,12 @@ public class IFormUIComponentRadioImpl extends IFormUIComponentAbst{
 				ResultSet rset = null;
 				int i = 0;
 				try {
-					stmt = conn.createStatement();
-
-					rset = DBUtil.executeQuery(conn, stmt, sql);
+					PreparedStatement ps = conn.prepareStatement(sql);
+					stmt = ps;
+					for(int p=0;p<sqlParams.size();p++){
+						ps.setString(p+1, sqlParams.get(p));
+					}
+					rset = ps.executeQuery();
 					while (rset.next()) {
 						String dataFieldValue = rset.getString(dataField);
 						String displayFieldValue = rset.getString(displayField);
