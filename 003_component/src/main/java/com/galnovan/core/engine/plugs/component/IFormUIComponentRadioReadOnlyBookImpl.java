@@ -6,9 +6,12 @@ import com.galnovan.core.engine.iform.model.SysEngineIformMap;
 import com.galnovan.core.engine.metadata.model.SysEngineMetadataMap;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 import java.util.regex.Matcher;
@@ -30,7 +33,7 @@ public class IFormUIComponentRadioReadOnlyBookImpl extends IFormUIComponentAbst{
 		String rowData = this.getIformMapModel().getDisplayEnum();
 		String fieldisnull = "";
 		String icon = "";
-		if(rowData.length()==0)
+		if(rowData==null||rowData.length()==0)
 			return "单选按钮组:没有给出参考值，请在表单域中配置参考值!";
 		if(this.getIformMapModel().getHtmlInner()==null){
 			this.getIformMapModel().setHtmlInner("");
@@ -150,7 +153,7 @@ public class IFormUIComponentRadioReadOnlyBookImpl extends IFormUIComponentAbst{
 										+ " id=\"lbl_"+this.getIformMapModel().getFieldName()+i+"\" for=\"" + model.getFieldName()+i+"\">" + dataOfDisplay+"</label>&nbsp;\n");			
 							}else{
 								radioData.append("<input type=\"radio\"  disabled=\"disabled\"/><label>" + dataOfDisplay+"</label>");	
-								radioData.append("<input type=\"hidden\"  id='"+model.getFieldName()+i+"' name='" + model.getFieldName() + "' value='" + dataOfValue + "' >&nbsp;\n");
+								radioData.append("<input type=\"hidden\"  id='"+model.getFieldName()+i+"' value='" + dataOfValue + "' >&nbsp;\n");
 							}
 						}else{//默认选中
 							if(isModify){
@@ -181,16 +184,18 @@ public class IFormUIComponentRadioReadOnlyBookImpl extends IFormUIComponentAbst{
 					}
 					String sql = (String)v.get(1);
 					sql=sql.toUpperCase();
+					List<String> sqlParams = new ArrayList<String>();
 					if(sql.indexOf("WHERE")>0){
 						String sql1=sql.substring(0,sql.indexOf("WHERE"));
 						String sql2=sql.substring(sql.indexOf("WHERE"));
 						//用表单数据替换条件中的%字段名%占位符
 						if(sql2.indexOf("%")>-1){
-							Pattern mpattern = Pattern.compile("%(.*?)%");
+							Pattern mpattern = Pattern.compile("'%([^%']*?)%'|%(.*?)%");
 							Matcher mmatcher = mpattern.matcher(sql2);
+							StringBuffer sqlBuf = new StringBuffer();
 							while(mmatcher.find()){
 								String temp = mmatcher.group();
-								String fieldkey = temp.replace("%","" );
+								String fieldkey = temp.replace("%","" ).replace("'", "");
 								String dataValue = "";
 								HashMap formdata = (HashMap) params.get("PROCESS_TASK_FORMDATA");
 								if(formdata!=null&&formdata.get(fieldkey)!=null){
@@ -204,10 +209,13 @@ public class IFormUIComponentRadioReadOnlyBookImpl extends IFormUIComponentAbst{
 										}
 									}
 									
-									sql2 = sql2.replace(temp, dataValue.replace("'", "''"));
+									mmatcher.appendReplacement(sqlBuf, "?");
+									sqlParams.add(dataValue);
 								}
 							}
 							
+							mmatcher.appendTail(sqlBuf);
+							sql2 = sqlBuf.toString();
 						}
 						sql=sql1+sql2;
 					}
@@ -216,18 +224,23 @@ public class IFormUIComponentRadioReadOnlyBookImpl extends IFormUIComponentAbst{
 					ResultSet rset = null;
 					int i=0;
 					try {
-						stmt = conn.createStatement();
-						rset=DBUtil.executeQuery(conn, stmt, sql);
+						PreparedStatement ps = conn.prepareStatement(sql);
+						stmt = ps;
+						for(int p=0;p<sqlParams.size();p++){
+							ps.setString(p+1, sqlParams.get(p));
+						}
+						rset = ps.executeQuery();
 						while(rset.next()){
-								String dataFieldValue = rset.getString(dataField);
-								String displayFieldValue = rset.getString(displayField);
-								if(!dataFieldValue.equals(defaultValue)){//不等于
+								String rawDataFieldValue = rset.getString(dataField);
+								String dataFieldValue = escapeHtml(rawDataFieldValue);
+								String displayFieldValue = escapeHtml(rset.getString(displayField));
+								if(!rawDataFieldValue.equals(defaultValue)){//不等于
 									if(isModify){
 										radioData.append("<input type=radio " + model.getHtmlInner() + " id='"+model.getFieldName()+i+"' name='" + model.getFieldName() + "' value='" + dataFieldValue + "' "+fieldisnull+"><label "
 												+ " id=\"lbl_"+this.getIformMapModel().getFieldName()+i+"\" for=\"" + model.getFieldName()+i+"\">" + displayFieldValue+"</label>&nbsp;\n");			
 									}else{
 										radioData.append("<input type=\"radio\"  disabled=\"disabled\"/><label>" + displayFieldValue+"</label>");	
-										radioData.append("<input type=\"hidden\"  id='"+model.getFieldName()+i+"' name='" + model.getFieldName() + "' value='" + dataFieldValue + "' >&nbsp;\n");
+										radioData.append("<input type=\"hidden\"  id='"+model.getFieldName()+i+"' value='" + dataFieldValue + "' >&nbsp;\n");
 									}
 								}else{//默认选中
 									if(isModify){
@@ -243,6 +256,7 @@ public class IFormUIComponentRadioReadOnlyBookImpl extends IFormUIComponentAbst{
 								i++;
 						}
 					} catch (Exception e) {
+						e.printStackTrace();
 					}finally{//关闭连接
 						DBUtil.close(conn, stmt, rset);
 					}
@@ -252,6 +266,11 @@ public class IFormUIComponentRadioReadOnlyBookImpl extends IFormUIComponentAbst{
 		sb.append(radioData);
 		sb.append(icon);
 		return sb.toString();
+	}
+	private static String escapeHtml(String s){
+		if(s==null)
+			return null;
+		return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;").replace("'","&#39;");
 	}
 	/**
 	 * @return 设计器配置信息
