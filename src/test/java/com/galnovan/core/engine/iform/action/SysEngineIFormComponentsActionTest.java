@@ -69,7 +69,7 @@ public class SysEngineIFormComponentsActionTest extends IFormTestCase {
 		String uuid = UUID.randomUUID().toString();
 		assertTrue(util.saveText(uuid, "<p>ok</p>"));
 		try {
-			for (String[] key : new String[][] { { "SimpleRichHTML", "<p>ok</p>" }, { "AdvancedRichHTML", "&lt;p&gt;ok&lt;/p&gt;" } }) {
+			for (String[] key : new String[][] { { "SimpleRichHTML", "&lt;p&gt;ok&lt;/p&gt;" }, { "AdvancedRichHTML", "&lt;p&gt;ok&lt;/p&gt;" } }) {
 				assertTrue(key[0], ui(key[0], null, uuid).getModifyHtmlDefine(new HashMap()).contains(">" + key[1] + "</textarea>"));
 				assertTrue(key[0], ui(key[0], null, uuid).getReadHtmlDefine(new HashMap()).contains(">" + key[1] + "</textarea>"));
 			}

@@ -11,6 +11,14 @@ import java.util.Map;
 public class IFormUIComponentSimpleRichHTMLImpl extends IFormUIComponentAbst {
 	private RichTextUtil richTextUtil;
 
+	private static String escapeHtml(String s) {
+		if (s == null) {
+			return null;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
+	}
+
 	public IFormUIComponentSimpleRichHTMLImpl(
 			SysEngineMetadataMap metadataMap, SysEngineIformMap iformMap,
 			String value) {
@@ -68,7 +76,7 @@ public class IFormUIComponentSimpleRichHTMLImpl extends IFormUIComponentAbst {
 				.append(this.getIformMapModel().getFieldName())
 				.append("' ")
 				.append(" value='")
-				.append(this.getValue()).append("' >"); // 创建input标签
+				.append(escapeHtml(this.getValue())).append("' >"); // 创建input标签
 
 		fieldHtml
 				.append("<textarea form-type=\"htmlEditor\" ")
@@ -86,7 +94,7 @@ public class IFormUIComponentSimpleRichHTMLImpl extends IFormUIComponentAbst {
 		fieldHtml.append("height:").append(inputHeight).append("px;");
 		fieldHtml.append("\"  ");
 		fieldHtml.append(">");
-		fieldHtml.append(context);
+		fieldHtml.append(escapeHtml(context));
 		fieldHtml.append("</textarea>");
 
 		if (this.getMetadataMapModel() != null) {
@@ -203,7 +211,7 @@ public class IFormUIComponentSimpleRichHTMLImpl extends IFormUIComponentAbst {
 		fieldHtml.append("height:").append(inputHeight).append("px;");
 		fieldHtml.append("\"  ");
 		fieldHtml.append(">");
-		fieldHtml.append(context);
+		fieldHtml.append(escapeHtml(context));
 		fieldHtml.append("</textarea>");
 
 		if (this.getMetadataMapModel().getFieldnotnull() == 1
