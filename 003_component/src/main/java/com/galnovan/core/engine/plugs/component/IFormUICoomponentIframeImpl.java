@@ -86,7 +86,7 @@ public class IFormUICoomponentIframeImpl extends IFormUIComponentAbst {
 					.append(" height=")
 					.append(displayHeight < 1 ? "100%" : displayHeight)
 					.append(" src='")
-					.append(referenceValue).append("'>");
+					.append(escapeIframeSrc(referenceValue)).append("'>");
 			fieldHtml.append("\t</iframe>");
 			fieldHtml.append("</div>");
 		} else {
@@ -94,6 +94,15 @@ public class IFormUICoomponentIframeImpl extends IFormUIComponentAbst {
 		}
 
 		return fieldHtml.toString();
+	}
+
+	private static String escapeIframeSrc(String value) {
+		String scheme = value.replaceAll("[\\s\\x00-\\x1f]", "").toLowerCase();
+		if (scheme.startsWith("javascript:") || scheme.startsWith("vbscript:")) {
+			return "about:blank";
+		}
+		return value.replace("&", "&amp;").replace("'", "&#39;").replace("\"", "&quot;")
+				.replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 	@Override
