@@ -63,7 +63,7 @@ public class IformUIComponentIMGUploadImpl extends IFormUIComponentAbst{
 			}
 		}
 		fieldHtml.append("</div>");
-		fieldHtml.append("<input type=hidden name='").append(this.getIformMapModel().getFieldName()).append("'  id='").append(this.getIformMapModel().getFieldName()).append("' value=\"").append(getValue()).append("\">");
+		fieldHtml.append("<input type=hidden name='").append(this.getIformMapModel().getFieldName()).append("'  id='").append(this.getIformMapModel().getFieldName()).append("' value=\"").append(escapeHtml(getValue())).append("\">");
 		fieldHtml.append("<script>\n");
 		fieldHtml.append("function showPurview").append(this.getIformMapModel().getFieldName()).append("(obj){").append("\n");
 		fieldHtml.append(" wx.previewImage({").append("\n");
@@ -127,7 +127,7 @@ public class IformUIComponentIMGUploadImpl extends IFormUIComponentAbst{
 		Long height = this.getIformMapModel().getInputHeight();
 		String divId = new StringBuilder("DIV").append(fieldName).toString();
 		fieldHtml.append(new StringBuilder("<div id='").append(divId).append("'>").toString()).append("\n");
-		fieldHtml.append(new StringBuilder("	<div><input type=hidden size=100 id='").append(fieldName).append("' ").append(validateStr).append(" name='").append(fieldName).append("' value='").append(value).append("'/></div>").toString()).append("\n");
+		fieldHtml.append(new StringBuilder("	<div><input type=hidden size=100 id='").append(fieldName).append("' ").append(validateStr).append(" name='").append(fieldName).append("' value='").append(escapeHtml(value)).append("'/></div>").toString()).append("\n");
 		fieldHtml.append(new StringBuilder("	<div><button onclick='showUploadifyPage").append(fieldName).append("();return false;' >附件上传</button></div>").toString()).append("\n");
 		fieldHtml.append("<div></div>").append("\n");
 		fieldHtml.append("</div>").append("\n");
@@ -145,7 +145,7 @@ public class IformUIComponentIMGUploadImpl extends IFormUIComponentAbst{
 					String fileDivId = fileUpload.getFileId();
 					String writeUrl = SystemConfig._fileServerConf.getFormFilePath();
 					fieldHtml.append(" <DIV class=box><A class=imgBorder href=\"###\"><IMG height=84  src=").append(fileUpload.getFileUrl().replace("\\", "/")).append(" width=124 border=0></A> ").append("\n");
-					fieldHtml.append("<P><A href=\"\" target=_blank>").append(fileUpload.getFileSrcName()).append("</A></P>").append("\n");
+					fieldHtml.append("<P><A href=\"\" target=_blank>").append(escapeHtml(fileUpload.getFileSrcName())).append("</A></P>").append("\n");
 					fieldHtml.append("<DIV style=\"text-align:center;color:#333\"><a target=\"_blank\" href=\"").append(fileUpload.getFileUrl().replace("\\", "/")).append("\">查看原图</a>&nbsp;&nbsp;&nbsp;<a href=\"javascript:uploadifyRemoveImg('").append(fieldName).append("','").append(fileDivId).append("')\">删除</a></div>");
 					fieldHtml.append("</DIV>").append("\n");
 				}
@@ -171,6 +171,12 @@ public class IformUIComponentIMGUploadImpl extends IFormUIComponentAbst{
 		fieldHtml.append("		}").append("\n");
 		fieldHtml.append("	</script>").append("\n");
 		return fieldHtml.toString();
+	}
+	private static String escapeHtml(String s){
+		if(s==null){
+			return s;
+		}
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 	public FileUpload getFileUpload(Serializable id){
 		if(this.fileUploadDao==null){
@@ -210,7 +216,7 @@ public class IformUIComponentIMGUploadImpl extends IFormUIComponentAbst{
 					String fileDivId = fileUpload.getFileId();
 					String writeUrl = SystemConfig._fileServerConf.getFormFilePath();
 					fieldHtml.append(" <DIV class=box><A class=imgBorder href=\"###\"><IMG height=84  src=").append(fileUpload.getFileUrl().replace("\\", "/")).append(" width=124 border=0></A> ").append("\n");
-					fieldHtml.append("<P><A href=\"\" target=_blank>").append(fileUpload.getFileSrcName()).append("</A></P>").append("\n");
+					fieldHtml.append("<P><A href=\"\" target=_blank>").append(escapeHtml(fileUpload.getFileSrcName())).append("</A></P>").append("\n");
 					fieldHtml.append("<div style=\"text-align:center;color:#333\"><a target=\"_blank\" href=\"").append(fileUpload.getFileUrl().replace("\\", "/")).append("\">查看原图</a>&nbsp;&nbsp;&nbsp;</div>");
 					fieldHtml.append("</DIV>").append("\n");
 				}
