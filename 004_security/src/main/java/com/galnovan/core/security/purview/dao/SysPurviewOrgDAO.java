@@ -302,6 +302,7 @@ public class SysPurviewOrgDAO extends HibernateDaoSupport{
 						}
 					} catch (SQLException e) {
 						e.printStackTrace();
+						throw e;
 					} finally {
 						try {
 							stat.close();
