@@ -148,6 +148,15 @@ public class SysPurviewSchemaDAO extends HibernateDaoSupport {
 		SysPurviewSchemaCache.getInstance().removeAll();
 		// 记录操作日志
 		StringBuffer log =new StringBuffer();
+		if(sysdao==null){
+			sysdao = (SysNavSystemDAO)SpringBeanUtil.getBean("sysNavSystemDAO");
+		}
+		if(groupdao==null){
+			groupdao = (SysPurGroupDAO)SpringBeanUtil.getBean("sysPurGroupDAO"); 
+		}
+		if(nodedao==null){
+			nodedao = (SysNavNodeDAO)SpringBeanUtil.getBean("sysNavNodeDAO"); 
+		}
 		SysPurGroup spg = groupdao.getBoData(model.getPurviewid());
 		String purgroupTitle = "";
 		if(spg!=null){
@@ -187,6 +196,7 @@ public class SysPurviewSchemaDAO extends HibernateDaoSupport {
 			pstat.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			DBUtil.close(conn, stat, null);
 		}
@@ -307,6 +317,7 @@ public class SysPurviewSchemaDAO extends HibernateDaoSupport {
 			pstat.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			DBUtil.close(conn, stat, rest);
 		}
