@@ -85,6 +85,7 @@ public class ViewDeptUserDAO extends HibernateDaoSupport {
 						}
 					} catch (SQLException e) {
 						e.printStackTrace();
+						throw e;
 					}finally{
 						try {
 							stat.close();
