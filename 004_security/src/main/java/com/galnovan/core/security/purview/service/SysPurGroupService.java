@@ -74,7 +74,7 @@ public class SysPurGroupService {
 				html.append(" class=\"selected\"");
 			}
 			html.append(" href=\"sysPurGroup_list.action?categoryname=").append(encode(category)).append("\">")
-					.append(category).append("</a></li>").append("\n");
+					.append(escapeHtml(category)).append("</a></li>").append("\n");
 		}
 		html.append("</ul>").append("\n");
 		return html.toString();
@@ -443,6 +443,11 @@ public class SysPurGroupService {
 		} catch (UnsupportedEncodingException e) {
 			return str;
 		}
+	}
+
+	private String escapeHtml(String str) {
+		return str.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
+				.replace("'", "&#39;");
 	}
 
 	public SysPurGroupDAO getSysPurGroupDAO() {
