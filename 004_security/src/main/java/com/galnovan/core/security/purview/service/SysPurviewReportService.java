@@ -322,6 +322,7 @@ public class SysPurviewReportService {
 	private boolean isCheckPurview(List<SysPurviewReport> purviewList,Long purviewId)
 	{
 		boolean flag=false;
+		if(purviewList==null) return flag;
 		for(SysPurviewReport spbm:purviewList)
 		{
 			if(spbm.getPurviewId().equals(purviewId))
