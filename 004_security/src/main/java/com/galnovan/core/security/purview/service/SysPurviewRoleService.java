@@ -80,7 +80,12 @@ public class SysPurviewRoleService {
 	public void setPurviewList(String purviewIds, Long roleId) {
 		Connection conn = DBUtil.open();
 		PreparedStatement stat = null;
+		int isolation = Connection.TRANSACTION_REPEATABLE_READ;
 		try {
+			isolation = conn.getTransactionIsolation();
+			conn.setAutoCommit(false);
+			// 只锁定本角色的行，同时为不同角色授权时不因间隙锁相互死锁
+			conn.setTransactionIsolation(Connection.TRANSACTION_READ_COMMITTED);
 			stat = conn.prepareStatement("DELETE FROM " + SysPurviewRoleModel.DATABASE_ENTITY + " WHERE ROLEID = ?");
 			stat.setLong(1, roleId);
 			stat.executeUpdate();
@@ -92,9 +97,21 @@ public class SysPurviewRoleService {
 				stat.setLong(3, Long.parseLong(purviewId));
 				stat.executeUpdate();
 			}
+			conn.commit();
 		} catch (SQLException e) {
-			e.printStackTrace();
+			try {
+				conn.rollback();
+			} catch (SQLException re) {
+				re.printStackTrace();
+			}
+			throw new RuntimeException(e);
 		} finally {
+			try {
+				conn.setAutoCommit(true);
+				conn.setTransactionIsolation(isolation);
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 			DBUtil.close(conn, stat, null);
 		}
 	}
