@@ -6,6 +6,7 @@ import com.galnovan.commons.ClassReflect;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -119,7 +120,7 @@ public class CacheFactory {
 		/*************************读取规则XML配置文件处理开始**************************/
 		String xml = "cache-config.xml";
         
-		String web_inf_Path = new File(ServerConfigParser.class.getResource("/").getPath()).getParent();
+		String web_inf_Path = new File(URI.create(ServerConfigParser.class.getResource("/").toString()).getPath()).getParent();
 		//空格转换
 		web_inf_Path = web_inf_Path.replace("%20", " ");
 		File file = new File(web_inf_Path + File.separator +xml);

@@ -116,7 +116,7 @@ public class LookAndFeelFactory {
 		_SortList=new ArrayList<LookAndFeel>();
 		Class[] parameterTypes = { UserContext.class, Map.class, String.class }; // 构造参数类
 		String xml="lookandfeel.xml";
-		String web_inf_Path=new java.io.File(com.galnovan.app.conf.ServerConfigParser.class.getResource("/").getPath()).getParent();
+		String web_inf_Path=new java.io.File(java.net.URI.create(com.galnovan.app.conf.ServerConfigParser.class.getResource("/").toString()).getPath()).getParent();
 		web_inf_Path=web_inf_Path.replace("%20"," ");
 		java.io.File file=new java.io.File(web_inf_Path+java.io.File.separator+xml);
 		

@@ -11,6 +11,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.URI;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -33,7 +34,7 @@ public class SysEngineIFormComponentsService{
 			String  template_home = SystemConfig._iformConfig.getTemplate_home();
 		 	template_path=template_home;
 		 }else{
-		     File f = new File(ServerConfigParser.class.getResource("/").getPath());
+		     File f = new File(URI.create(ServerConfigParser.class.getResource("/").toString()).getPath());
 		     String webapp_path = f.getParent();
 		     template_path = webapp_path+File.separator+"templates";
 		 }
@@ -66,7 +67,7 @@ public class SysEngineIFormComponentsService{
 			String  template_home = SystemConfig._iformConfig.getTemplate_home();
 		 	template_path=template_home;
 		 }else{
-		     File f = new File(ServerConfigParser.class.getResource("/").getPath());
+		     File f = new File(URI.create(ServerConfigParser.class.getResource("/").toString()).getPath());
 		     String webapp_path = f.getParent();
 		      template_path = webapp_path+File.separator+"templates";
 		 }

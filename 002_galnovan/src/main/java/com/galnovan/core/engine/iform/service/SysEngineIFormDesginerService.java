@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.net.URI;
 import java.util.Date;
 import java.util.List;
 
@@ -95,7 +96,7 @@ public class SysEngineIFormDesginerService{
 			String  template_home = SystemConfig._iformConfig.getTemplate_home();
 		 	template_path=template_home;
 		 }else{
-		     File f = new File(ServerConfigParser.class.getResource("/").getPath());
+		     File f = new File(URI.create(ServerConfigParser.class.getResource("/").toString()).getPath());
 		     String webapp_path = f.getParent();
 		     template_path = webapp_path+File.separator+"templates"+File.separator+"user_templates";
 		 }
@@ -154,7 +155,7 @@ public class SysEngineIFormDesginerService{
 			String  template_home = SystemConfig._iformConfig.getTemplate_home();
 		 	template_path=template_home;
 		 }else{
-		     File f = new File(ServerConfigParser.class.getResource("/").getPath());
+		     File f = new File(URI.create(ServerConfigParser.class.getResource("/").toString()).getPath());
 		      template_path = f.getParent()+File.separator+"templates"+File.separator+"user_templates";
 		 }
 		 if(formType.equals(new Long(2))){
@@ -197,7 +198,7 @@ public class SysEngineIFormDesginerService{
 						    	template_path = SystemConfig._iformConfig.getTemplate_history();
 						    	history_path.append(template_path);
 						    }else{
-						    	history_path.append(new File(ServerConfigParser.class.getResource("/").getPath()).getParent());
+						    	history_path.append(new File(URI.create(ServerConfigParser.class.getResource("/").toString()).getPath()).getParent());
 							    history_path.append(File.separator).append("templates").append(File.separator).append("history");
 						    }
 						    if(formType.equals(new Long(2))){

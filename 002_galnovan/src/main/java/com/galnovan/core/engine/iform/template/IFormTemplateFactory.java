@@ -6,6 +6,7 @@ import com.galnovan.core.engine.iform.template.model.IFromTemplateModel;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -56,7 +57,7 @@ public class IFormTemplateFactory {
 		Constructor cons;
 		Class[] parameterTypes = new Class[0];
 		String xml = "iform-templates-config.xml";
-		String web_inf_Path = new File(ServerConfigParser.class.getResource("/").getPath()).getParent();
+		String web_inf_Path = new File(URI.create(ServerConfigParser.class.getResource("/").toString()).getPath()).getParent();
 		web_inf_Path=web_inf_Path.replace("%20", " ");
 		File file=new File(web_inf_Path+File.separator+ xml);
 		SAXReader saxreader = new SAXReader();

@@ -77,6 +77,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.net.URI;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -274,7 +275,7 @@ public class SysExportModuleService {
 				.getCurrentUserContext();
 		// 模块目录
 		String root_Path = new StringBuilder(
-				new File(new File(ServerConfigParser.class.getResource("/")
+				new File(new File(URI.create(ServerConfigParser.class.getResource("/").toString())
 						.getPath()).getParent()).getParent())
 				.append(File.separator).append("iwork_module")
 				.append(File.separator).append("exp").append(File.separator)
@@ -1051,8 +1052,8 @@ public class SysExportModuleService {
 					.getTemplate_home()).append(File.separator).append(
 					templageName).toString();
 		} else {
-			templatePath = new StringBuilder(new File(ServerConfigParser.class
-					.getResource("/").getPath()).getParent())
+			templatePath = new StringBuilder(new File(URI.create(ServerConfigParser.class
+					.getResource("/").toString()).getPath()).getParent())
 					.append(File.separator).append("templates").append(
 							File.separator).append("user_templates").append(
 							File.separator).append(templageName).toString();
@@ -1260,7 +1261,7 @@ public class SysExportModuleService {
 
 	public void download(String fileName, HttpServletResponse response) {
 		String root_Path = new StringBuilder(
-				new File(new File(ServerConfigParser.class.getResource("/")
+				new File(new File(URI.create(ServerConfigParser.class.getResource("/").toString())
 						.getPath()).getParent()).getParent())
 				.append(File.separator).append("iwork_module")
 				.append(File.separator).append("exp").append(File.separator)

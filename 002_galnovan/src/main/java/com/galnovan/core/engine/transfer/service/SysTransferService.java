@@ -80,6 +80,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -164,7 +165,7 @@ public class SysTransferService {
           return "";
         }
       }
-      String webRootPath = ServerConfigParser.class.getResource("/").getPath();
+      String webRootPath = URI.create(ServerConfigParser.class.getResource("/").toString()).getPath();
       String root_Path = new File(
           new File(webRootPath).getParent()).getParent()
           + File.separator + "iwork_module" + File.separator + "imp"
@@ -257,7 +258,7 @@ public class SysTransferService {
           }
         }
         if (isSecurity) {
-          String webRootPath = ServerConfigParser.class.getResource("/")
+          String webRootPath = URI.create(ServerConfigParser.class.getResource("/").toString())
               .getPath();
           String root_Path = new File(new File(webRootPath).getParent())
               .getParent()
@@ -2682,7 +2683,7 @@ public class SysTransferService {
     List<SysTransferModule> list = null;
     SysTransferSpace model = this.sysTransferSpaceDAO.getSpaceModel(spaceId);
     if (model != null) {
-      String webRootPath = ServerConfigParser.class.getResource("/").getPath();
+      String webRootPath = URI.create(ServerConfigParser.class.getResource("/").toString()).getPath();
       String root_Path = new File(
           new File(webRootPath).getParent()).getParent()
           + File.separator + "iwork_module" + File.separator + "imp"
@@ -2823,7 +2824,7 @@ public class SysTransferService {
       templateHome = SystemConfig._iformConfig.getTemplate_home();
     }else{
       // 表单模版拷贝
-      templateHome = new File(ServerConfigParser.class.getResource("/").getPath())
+      templateHome = new File(URI.create(ServerConfigParser.class.getResource("/").toString()).getPath())
         .getParent()
         + File.separator
         + "templates"

@@ -9,6 +9,7 @@ import com.galnovan.core.engine.runtime.tools.PushInfo;
 import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -125,7 +126,7 @@ public class IFormUIFactory {
 		Class[] parameterTypes = { SysEngineMetadataMap.class,SysEngineIformMap.class, String.class };
 		
 		String xml = "iform-component.xml";
-		String web_inf_Path = new File(ServerConfigParser.class.getResource("/").getPath()).getParent();
+		String web_inf_Path = new File(URI.create(ServerConfigParser.class.getResource("/").toString()).getPath()).getParent();
 		web_inf_Path = web_inf_Path.replace("%20", " ");
 		File file = new File(web_inf_Path+File.separator+xml);
 		SAXReader saxreader = new SAXReader();
