@@ -14,9 +14,12 @@ public class LoginActionTest extends GalnovanTestCase {
 		run("/sysSequence_list.action");
 		assertEquals("/WEB-INF/pages/login/index.jsp", page());
 		assertEquals("/sysSequence_list.action", request.getSession().getAttribute("PRE_PATH"));
+		String before = request.getSession().getId();
 
 		run("/login_login.action", "userid", "ADMIN", "password", "admin");
 		assertEquals("/sysSequence_list.action", response.getRedirectedUrl());
+		// the session from before the login is not the one that is logged in
+		assertFalse(before.equals(request.getSession().getId()));
 		assertEquals("ADMIN", ((LoginContext) request.getSession().getAttribute("LOGINCONTEXT")).getUid());
 		assertEquals("ADMIN", ((UserContext) request.getSession().getAttribute("USER_CONTEXT")).get_userModel().getUserid());
 		run("/sysSequence_list.action");

@@ -47,6 +47,9 @@ public class SysEngineSubformActionTest extends IFormTestCase {
 			rows = run("/sysEngineSubform_loadSubFormData.action", "subformid", id, "subformkey", key, "instanceId", String.valueOf(instance),
 					"page.pageSize", "1", "page.pageNo", "2", "page.orderBy", "KHMC");
 			assertTrue(rows, rows.contains("\"total\":2") && rows.contains("\"B\"") && !rows.contains("\"A\""));
+			rows = run("/sysEngineSubform_loadSubFormData.action", "subformid", id, "subformkey", key, "instanceId", String.valueOf(instance),
+					"page.pageSize", "1", "page.pageNo", "2", "page.orderBy", "BOTABLE.KHMC desc");
+			assertTrue(rows, rows.contains("\"A\"") && !rows.contains("\"B\""));
 			assertTrue(run("/sysEngineSubform_loadSubFormData.action", "subformid", id, "subformkey", "SUB_X", "instanceId",
 					String.valueOf(instance)).contains("\"records\":0"));
 		} finally {
