@@ -16,7 +16,7 @@ import com.galnovan.core.upload.util.RichTextUtil;
 import com.galnovan.sdk.FileUploadAPI;
 
 /**
- * Form components: the registry lists every component of 003_component, each is built for a field map and renders its HTML;
+ * Form components: the registry lists every component of the plug-in package, each is built for a field map and renders its HTML;
  * the rich-text components show text stored through RichTextUtil, the image component the files uploaded.
  */
 public class SysEngineIFormComponentsActionTest extends IFormTestCase {
