@@ -642,7 +642,7 @@ public class HiDocMakerService {
 		
 		String type=formModel.getMetadataType();
 		String typeStr="";
-		if(type.equals(String.valueOf(0))){
+		if(type.equals("0")){
 			typeStr="公共数据维护";
 		}else{
 			typeStr="创建人允许维护";
