@@ -141,7 +141,7 @@ public class SysEngineIFormMapDAO extends HibernateDaoSupport {
   }
   
   public SysEngineIformMap getNextMapModel(Long formid,Long id){
-	    SysEngineIformMap backModel=null;
+	    SysEngineIformMap nextModel=null;
 		SysEngineIformMap model=getModel(id);
 		if (model!=null){
 		if (model.getMapindex()!=null){	
@@ -157,16 +157,16 @@ public class SysEngineIFormMapDAO extends HibernateDaoSupport {
     	  
     	  List<SysEngineIformMap> list=(List) getHibernateTemplate().find(sql.toString());
       	   if (list!=null&(list.size()>0)){
-           backModel=list.get(0);
+           nextModel=list.get(0);
       	   }
 		} else{
 			resetMapIndex(formid);
 			SysEngineIformMap resetModel=getModel(id);
 			if (resetModel!=null&&resetModel.getMapindex()!=null)
-				backModel=getNextMapModel(formid, id);
+				nextModel=getNextMapModel(formid, id);
 		}
 		}
-	  return backModel;
+	  return nextModel;
    }
    public String getMaxID(){
 	  UtilDate.getNowdate();
