@@ -76,11 +76,6 @@ public class IFormComponentGovWord2015Impl extends IFormUIComponentAbst {
 		return fieldHtml.toString();
 	}
 
-	private static String escapeHtml(String s) {
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&#39;");
-	}
-
 	@Override
 	public String getSubFormColumnModelScript(String type) {
 		return null;

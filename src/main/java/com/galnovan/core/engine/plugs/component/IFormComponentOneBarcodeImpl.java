@@ -50,23 +50,6 @@ public class IFormComponentOneBarcodeImpl extends IFormUIComponentAbst {
 		}
 	}
 
-	private static String escapeHtml(Object value) {
-		String s = String.valueOf(value);
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '&': sb.append("&amp;"); break;
-			case '<': sb.append("&lt;"); break;
-			case '>': sb.append("&gt;"); break;
-			case '"': sb.append("&quot;"); break;
-			case '\'': sb.append("&#39;"); break;
-			default: sb.append(c);
-			}
-		}
-		return sb.toString();
-	}
-
 	@Override
 	public String getReadHtmlDefine(HashMap params) {
 		return this.getModifyHtmlDefine(params);

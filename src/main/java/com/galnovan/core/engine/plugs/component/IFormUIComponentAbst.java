@@ -43,7 +43,7 @@ public abstract class IFormUIComponentAbst implements UIComponentInterface{
 		return html.toString();
 	}
 
-	private static String escapeHtml(String s) {
+	protected static String escapeHtml(String s) {
 		if (s == null) {
 			return null;
 		}

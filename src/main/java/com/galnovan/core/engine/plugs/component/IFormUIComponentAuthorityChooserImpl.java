@@ -45,13 +45,6 @@ public class IFormUIComponentAuthorityChooserImpl extends IFormUIComponentAbst{
 
         return fieldHtml.toString();
     }
-    private static String escapeHtml(String s){
-        if(s==null){
-            return s;
-        }
-        return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;")
-                .replace("\"","&quot;").replace("'","&#39;");
-    }
     private String valueToDisplayValue(String value){
         JSONObject json = JsonUtil.strToJson(value);
         StringBuffer sb = new StringBuffer();

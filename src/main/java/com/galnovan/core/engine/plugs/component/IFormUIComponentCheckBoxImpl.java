@@ -534,13 +534,8 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 		}else{
 			fieldHtml.append(optionData).append(icon);
 		}
-		fieldHtml.append("<input type=hidden name='").append(model.getFieldName()).append("' value=\"").append(escapeAttr(this.getValue())).append("\">");
+		fieldHtml.append("<input type=hidden name='").append(model.getFieldName()).append("' value=\"").append(escapeHtml(this.getValue())).append("\">");
 		return fieldHtml.toString();
-	}
-
-	private String escapeAttr(String s){
-		if(s==null)return s;
-		return s.replace("&","&amp;").replace("\"","&quot;").replace("'","&#39;").replace("<","&lt;").replace(">","&gt;");
 	}
 
 	@Override

@@ -41,13 +41,6 @@ public class IFormUIComponentComboxImpl extends IFormUIComponentAbst {
 		html.append("<input type=hidden name='").append(iformMap.getFieldName()).append("' value=\"").append(escapeHtml(getValue())).append("\">");
 		return html.toString();
 	}
-
-	private static String escapeHtml(String s){
-		if(s==null){
-			return null;
-		}
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
-	}
 	@Override
 	public String getValidateJavaScript(HashMap params) {
 		return "";

@@ -126,14 +126,6 @@ public class IFormUIComponentHTMLImpl extends IFormUIComponentAbst {
 		return html.toString();
 	}
 
-	private static String escapeHtml(String s) {
-		if (s == null) {
-			return s;
-		}
-		return s.replace("&", "&amp;").replace("<", "&lt;")
-				.replace(">", "&gt;").replace("\"", "&quot;");
-	}
-
 	private static String spaceToNbsp(String s) {
 		if (s == null) {
 			return s;

@@ -110,13 +110,6 @@ public class IFormUIComponentRadioImpl extends IFormUIComponentAbst{
 		return html.toString();
 	}
 
-	private static String escapeHtml(String s) {
-		if (s == null)
-			return null;
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&#39;");
-	}
-
 	public String getValueJavaScript(HashMap params) {
 		return "";
 	}

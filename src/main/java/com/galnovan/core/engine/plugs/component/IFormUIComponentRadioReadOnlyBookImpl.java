@@ -267,11 +267,6 @@ public class IFormUIComponentRadioReadOnlyBookImpl extends IFormUIComponentAbst{
 		sb.append(icon);
 		return sb.toString();
 	}
-	private static String escapeHtml(String s){
-		if(s==null)
-			return null;
-		return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;").replace("'","&#39;");
-	}
 	/**
 	 * @return 设计器配置信息
 	 */

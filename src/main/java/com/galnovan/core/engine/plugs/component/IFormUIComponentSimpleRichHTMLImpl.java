@@ -11,14 +11,6 @@ import java.util.Map;
 public class IFormUIComponentSimpleRichHTMLImpl extends IFormUIComponentAbst {
 	private RichTextUtil richTextUtil;
 
-	private static String escapeHtml(String s) {
-		if (s == null) {
-			return null;
-		}
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
-				.replace("\"", "&quot;").replace("'", "&#39;");
-	}
-
 	public IFormUIComponentSimpleRichHTMLImpl(
 			SysEngineMetadataMap metadataMap, SysEngineIformMap iformMap,
 			String value) {

@@ -101,8 +101,7 @@ public class IFormUICoomponentIframeImpl extends IFormUIComponentAbst {
 		if (scheme.startsWith("javascript:") || scheme.startsWith("vbscript:")) {
 			return "about:blank";
 		}
-		return value.replace("&", "&amp;").replace("'", "&#39;").replace("\"", "&quot;")
-				.replace("<", "&lt;").replace(">", "&gt;");
+		return escapeHtml(value);
 	}
 
 	@Override

@@ -172,12 +172,6 @@ public class IformUIComponentIMGUploadImpl extends IFormUIComponentAbst{
 		fieldHtml.append("	</script>").append("\n");
 		return fieldHtml.toString();
 	}
-	private static String escapeHtml(String s){
-		if(s==null){
-			return s;
-		}
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
-	}
 	public FileUpload getFileUpload(Serializable id){
 		if(this.fileUploadDao==null){
 			this.fileUploadDao = (FileUploadDAO) SpringBeanUtil.getBean("uploadifyDAO");
