@@ -30,8 +30,8 @@ public class SysPurviewMoblieNavDao extends HibernateDaoSupport{
 	public List getPurViewList(String navType,String purviewid) {
 		List list = null;
 		if(!"".equals(navType)&&!"".equals(purviewid)){
-			String sql = "From "+SysPurviewMoblienav.class.getSimpleName()+" WHERE purviewid="+purviewid +" AND navtype=?";
-			list = (List) getHibernateTemplate().find(sql, navType);
+			String sql = "From "+SysPurviewMoblienav.class.getSimpleName()+" WHERE purviewid=? AND navtype=?";
+			list = (List) getHibernateTemplate().find(sql, new Object[] { Long.valueOf(purviewid), navType });
 		}
 		return list;
 	}
