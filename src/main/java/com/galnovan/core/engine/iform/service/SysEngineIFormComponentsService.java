@@ -108,7 +108,7 @@ public class SysEngineIFormComponentsService{
 				html.append("	</script>").append("\n");
 			}
 		}
-		String htmlcss = sysEngineIform.getIformJs();
+		String htmlcss = sysEngineIform.getIformCss();
 		if(htmlcss!=null){
 			if(htmlcss.indexOf("<style")>-1){
 				html.append(htmlcss);
