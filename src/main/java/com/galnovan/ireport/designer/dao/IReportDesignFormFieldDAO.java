@@ -24,4 +24,8 @@ public class IReportDesignFormFieldDAO extends HibernateDaoSupport {
 	public void addModel(IreportFormShowfield model) {
 		this.getHibernateTemplate().save(model);
 	}
+
+	public void del(IreportFormShowfield model) {
+		this.getHibernateTemplate().delete(model);
+	}
 }

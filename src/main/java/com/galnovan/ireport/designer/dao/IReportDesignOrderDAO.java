@@ -24,4 +24,8 @@ public class IReportDesignOrderDAO extends HibernateDaoSupport {
 	public void addModel(IreportGeOrderby model) {
 		this.getHibernateTemplate().save(model);
 	}
+
+	public void del(IreportGeOrderby model) {
+		this.getHibernateTemplate().delete(model);
+	}
 }

@@ -24,4 +24,8 @@ public class IReportDesignScopeDAO extends HibernateDaoSupport {
 	public void addModel(IreportGeDataScope model) {
 		this.getHibernateTemplate().save(model);
 	}
+
+	public void del(IreportGeDataScope model) {
+		this.getHibernateTemplate().delete(model);
+	}
 }

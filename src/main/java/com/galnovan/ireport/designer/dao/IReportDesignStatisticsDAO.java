@@ -24,4 +24,8 @@ public class IReportDesignStatisticsDAO extends HibernateDaoSupport {
 	public void addModel(IreportGeStatistics model) {
 		this.getHibernateTemplate().save(model);
 	}
+
+	public void del(IreportGeStatistics model) {
+		this.getHibernateTemplate().delete(model);
+	}
 }

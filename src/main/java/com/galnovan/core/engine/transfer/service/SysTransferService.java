@@ -442,6 +442,19 @@ public class SysTransferService {
               }
 
               /** 显示字段的json **/
+              List<IreportFormShowfield> showFields = this.iReportDesignFormFieldService
+                  .getIReportDesignFormFieldDAO().getList(igbi.getId());
+              if (showFields != null && showFields.size() > 0) {
+                if (isUpdate) {
+                  for (IreportFormShowfield showField : showFields) {
+                    this.iReportDesignFormFieldService
+                        .getIReportDesignFormFieldDAO().del(showField);
+                  }
+                } else {
+                  continue;
+                }
+              }
+
               JSONArray showFieldJSON = JSONArray.fromObject(jsonObject
                   .get("REPORT_SHOWFIELD"));
               Iterator showFieldList = showFieldJSON.iterator();
@@ -459,6 +472,19 @@ public class SysTransferService {
               }
 
               /** 排序字段的json **/
+              List<IreportGeOrderby> orderbys = this.iReportDesignOrderService
+                  .getIReportDesignOrderDAO().getList(igbi.getId());
+              if (orderbys != null && orderbys.size() > 0) {
+                if (isUpdate) {
+                  for (IreportGeOrderby orderby : orderbys) {
+                    this.iReportDesignOrderService
+                        .getIReportDesignOrderDAO().del(orderby);
+                  }
+                } else {
+                  continue;
+                }
+              }
+
               JSONArray orderbyJSON = JSONArray.fromObject(jsonObject
                   .get("REPORT_ORDERBY"));
               Iterator orderbyList = orderbyJSON.iterator();
@@ -476,6 +502,19 @@ public class SysTransferService {
               }
 
               /** 可选操作字段的json **/
+              List<IreportGeStatistics> statisticsItems = this.iReportDesignStatisticsService
+                  .getIReportDesignStatisticsDAO().getList(igbi.getId());
+              if (statisticsItems != null && statisticsItems.size() > 0) {
+                if (isUpdate) {
+                  for (IreportGeStatistics statisticsItem : statisticsItems) {
+                    this.iReportDesignStatisticsService
+                        .getIReportDesignStatisticsDAO().del(statisticsItem);
+                  }
+                } else {
+                  continue;
+                }
+              }
+
               JSONArray statisticsJSON = JSONArray.fromObject(jsonObject
                   .get("REPORT_STATISTICS"));
               Iterator statisticsList = statisticsJSON.iterator();
@@ -494,6 +533,19 @@ public class SysTransferService {
               }
 
               /** 数据范围json **/
+              List<IreportGeDataScope> datascopes = this.iReportDesignScopeService
+                  .getIReportDesignScopeDAO().getList(igbi.getId());
+              if (datascopes != null && datascopes.size() > 0) {
+                if (isUpdate) {
+                  for (IreportGeDataScope datascope : datascopes) {
+                    this.iReportDesignScopeService
+                        .getIReportDesignScopeDAO().del(datascope);
+                  }
+                } else {
+                  continue;
+                }
+              }
+
               JSONArray datascopeJSON = JSONArray.fromObject(jsonObject
                   .get("REPORT_DATASCOPE"));
               Iterator datascopeList = datascopeJSON.iterator();

@@ -67,6 +67,7 @@ public class SysTransferActionTest extends TransferTestSupport {
 		assertEquals("成功导入了3个模型! ", run("/sysTransfer_impModule.action", "spaceId", space, "isCover", "cover"));
 		assertEquals(m.get("demTitle"), dem(m.get("demUuid")));
 		assertEquals(m.get("rpName"), report(m.get("reportUuid")));
+		assertEquals(1, DBUtil.getInt("SELECT COUNT(*) AS C FROM IREPORT_FORM_SHOWFIELD WHERE IREPORT_ID=" + m.get("report"), "C"));
 		assertEquals(m.get("procTitle"), process(m.get("deploy")));
 		// covered models stay in their group
 		assertEquals(m.get("group"), DBUtil.getString("SELECT GROUPID FROM SYS_DEM_ENGINE WHERE ID=" + m.get("dem"), "GROUPID"));

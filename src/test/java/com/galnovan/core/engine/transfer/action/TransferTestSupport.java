@@ -17,9 +17,11 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import com.galnovan.GalnovanTestCase;
 import com.galnovan.app.conf.ServerConfigParser;
 import com.galnovan.core.db.DBUtil;
+import com.galnovan.ireport.designer.model.IreportFormShowfield;
 import com.galnovan.ireport.designer.model.IreportGeBaseinfo;
 import com.galnovan.ireport.designer.model.IreportGeCondition;
 import com.galnovan.ireport.designer.service.IReportDesignConditionService;
+import com.galnovan.ireport.designer.service.IReportDesignFormFieldService;
 import com.galnovan.ireport.designer.service.IReportDesignService;
 import com.galnovan.process.definition.deployment.service.ProcessDeploymentService;
 import com.galnovan.process.definition.flow.model.ProcessDefParam;
@@ -29,7 +31,7 @@ import com.opensymphony.xwork2.ActionContext;
 
 /**
  * Models to export made through the program's actions: a group with a data set (one field), its form,
- * a DEM model on the form, a deployed process (with a variable, a step setting and a step summary) and a report.
+ * a DEM model on the form, a deployed process (with a variable, a step setting and a step summary) and a report (with a condition and a shown field).
  */
 abstract class TransferTestSupport extends GalnovanTestCase {
 
@@ -106,6 +108,11 @@ abstract class TransferTestSupport extends GalnovanTestCase {
 		condition.setCompareType("like");
 		((IReportDesignConditionService) applicationContext.getBean("iReportDesignConditionService")).getIReportDesignConditionDAO()
 				.addModel(condition);
+		IreportFormShowfield field = new IreportFormShowfield();
+		field.setIreportId(report.getId());
+		field.setFieldName("KHMC");
+		((IReportDesignFormFieldService) applicationContext.getBean("iReportDesignFormFieldService")).getIReportDesignFormFieldDAO()
+				.addModel(field);
 		m.put("report", report.getId().toString());
 		m.put("rpName", report.getRpName());
 		m.put("reportUuid", report.getUuid());
@@ -176,6 +183,7 @@ abstract class TransferTestSupport extends GalnovanTestCase {
 		assertEquals("success", run("/sysEngineMetadata_remove.action", "id", m.get("metadata")));
 		DBUtil.executeUpdate("DELETE FROM PROCESS_DEF_DEPLOY WHERE ID=" + m.get("deploy"));
 		DBUtil.executeUpdate("DELETE FROM IREPORT_GE_CONDITION WHERE IREPORT_ID=" + m.get("report"));
+		DBUtil.executeUpdate("DELETE FROM IREPORT_FORM_SHOWFIELD WHERE IREPORT_ID=" + m.get("report"));
 		DBUtil.executeUpdate("DELETE FROM IREPORT_GE_BASEINFO WHERE ID=" + m.get("report"));
 	}
 }
