@@ -191,7 +191,7 @@ public class SysPurviewDemDAO extends HibernateDaoSupport{
 			ResultSet rest = null;
 			try {
 				conn.setAutoCommit(false);
-				String sql = "delete from SYS_PURVIEW_DEM where demId ="+demId+"";
+				String sql = "delete from SYS_PURVIEW_DEM where dem_id ="+demId+"";
 				stat = conn.createStatement();
 				stat.executeUpdate(sql);
 				conn.commit();
