@@ -124,7 +124,7 @@ public class IFormDataDAO extends HibernateDaoSupport {
             }
         }
         String sql1 = sql.toString();
-        if ("oracle".equals(dbtype)) {
+        if (!"mysql".equals(dbtype)) {
             Session session = HibernateUtil.getSession();
             Query query = null;
             query = session.createSQLQuery(sql1);
@@ -309,7 +309,7 @@ public class IFormDataDAO extends HibernateDaoSupport {
             }
         }
         String sql1 = sql.toString();
-        if ("oracle".equals(dbtype)) {
+        if (!"mysql".equals(dbtype)) {
             Session session = HibernateUtil.getSession();
             Query query = null;
             query = session.createSQLQuery(sql1);
