@@ -139,7 +139,6 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 				displayField = key;
 			}
 			String sql = (String)v.get(1);
-			sql = sql.toUpperCase();
 			if(sql.indexOf("WHERE")>0){
 				String sql1 = sql.substring(0,sql.indexOf("WHERE"));
 				String sql2 = sql.substring(sql.indexOf("WHERE"));
@@ -321,7 +320,6 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 				displayField = key;
 			}
 			String sql = (String)v.get(1);
-			sql = sql.toUpperCase();
 			if(sql.indexOf("WHERE")>0){
 				String sql1 = sql.substring(0,sql.indexOf("WHERE"));
 				String sql2 = sql.substring(sql.indexOf("WHERE"));
@@ -483,7 +481,6 @@ public class IFormUIComponentCheckBoxImpl extends IFormUIComponentAbst{
 				displayField = key;
 			}
 			String sql = (String)v.get(1);
-			sql = sql.toUpperCase();
 			if(sql.indexOf("WHERE")>0){
 				String sql1 = sql.substring(0,sql.indexOf("WHERE"));
 				String sql2 = sql.substring(sql.indexOf("WHERE"));

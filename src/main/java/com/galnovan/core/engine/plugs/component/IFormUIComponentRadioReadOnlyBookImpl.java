@@ -183,11 +183,10 @@ public class IFormUIComponentRadioReadOnlyBookImpl extends IFormUIComponentAbst{
 						displayField = key;
 					}
 					String sql = (String)v.get(1);
-					sql=sql.toUpperCase();
 					List<String> sqlParams = new ArrayList<String>();
-					if(sql.indexOf("WHERE")>0){
-						String sql1=sql.substring(0,sql.indexOf("WHERE"));
-						String sql2=sql.substring(sql.indexOf("WHERE"));
+					if(sql.toUpperCase().indexOf("WHERE")>0){
+						String sql1=sql.substring(0,sql.toUpperCase().indexOf("WHERE"));
+						String sql2=sql.substring(sql.toUpperCase().indexOf("WHERE"));
 						//用表单数据替换条件中的%字段名%占位符
 						if(sql2.indexOf("%")>-1){
 							Pattern mpattern = Pattern.compile("'%([^%']*?)%'|%(.*?)%");
@@ -195,7 +194,7 @@ public class IFormUIComponentRadioReadOnlyBookImpl extends IFormUIComponentAbst{
 							StringBuffer sqlBuf = new StringBuffer();
 							while(mmatcher.find()){
 								String temp = mmatcher.group();
-								String fieldkey = temp.replace("%","" ).replace("'", "");
+								String fieldkey = temp.replace("%","" ).replace("'", "").toUpperCase();
 								String dataValue = "";
 								HashMap formdata = (HashMap) params.get("PROCESS_TASK_FORMDATA");
 								if(formdata!=null&&formdata.get(fieldkey)!=null){

@@ -61,6 +61,14 @@ public class SysEngineIFormComponentsActionTest extends IFormTestCase {
 		assertTrue(ui("Combox", "1:手机|2:座机", "2").getModifyHtmlDefine(new HashMap()).contains("<option selected=\"selected\" value='2' >座机"));
 		assertFalse(ui("RadioReadOnlyBook", "sql>select 1", "").getMobileHtmlDefine(new HashMap()).contains("type='radio'"));
 		assertTrue(ui("RadioReadOnlyBook", "1:是|0:否", "").getMobileHtmlDefine(new HashMap()).contains("value='0'"));
+		// a reference query keeps the case of its literals; a placeholder names a form field
+		String boxes = ui("CheckBox", "sql>V:T|select 'yes' as V, '是' as T from dual where 1=1", "yes").getModifyHtmlDefine(new HashMap());
+		assertTrue(boxes, boxes.contains("checked=\"checked\"") && boxes.contains("value=\"yes\""));
+		HashMap formdata = new HashMap();
+		formdata.put("KHMC", "a");
+		HashMap params = new HashMap();
+		params.put("PROCESS_TASK_FORMDATA", formdata);
+		assertTrue(ui("Combox", "sql>V:T|select 'a' as V, '甲' as T from dual where 'a'=%khmc%", "a").getModifyHtmlDefine(params).contains("<option value=\"a\" selected >甲"));
 	}
 
 	public void testRichTextIsShownByTheRichHtmlComponents() throws Exception {
